@@ -8,7 +8,6 @@ import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
-import net.minecraft.class_2596;
 import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_3829;
@@ -86,6 +85,7 @@ public class WardrobeBlockEntity extends class_2586 implements class_3829, Imple
         class_1262.method_5427(tag, inventory, true, provider);
     }
 
+    @Override
     public class_2622 getUpdatePacket() {
         return class_2622.method_38585(this);
     }
@@ -104,9 +104,5 @@ public class WardrobeBlockEntity extends class_2586 implements class_3829, Imple
     @Override
     public class_2371<class_1799> getItems() {
         return getInventory();
-    }
-
-    public class_2596 method_38235() {
-        return getUpdatePacket();
     }
 }

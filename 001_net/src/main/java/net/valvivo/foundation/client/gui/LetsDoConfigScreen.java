@@ -104,13 +104,13 @@ public class LetsDoConfigScreen extends class_437 {
     protected void method_25426() {
         int centerX = this.field_22789 / 2;
         // Height of everything below the logo: configure button, link row, version line and done button
-        int restHeight = GAP + BUTTON_SIZE + GAP + BUTTON_SIZE + GAP + this.field_22793.field_22720 + GAP + BUTTON_SIZE;
+        int restHeight = GAP + BUTTON_SIZE + GAP + BUTTON_SIZE + GAP + this.field_22793.field_2000 + GAP + BUTTON_SIZE;
         // Keeps 20 free on each side of narrow windows. The height is whatever space remains after
         // restHeight and a 20 margin, capped at LOGO_BOX_HEIGHT but never below one text line.
         // With a window height of 200 and a font height of 9, restHeight is 117 and the box is 63
         // high.
         int boxWidth = Math.min(LOGO_BOX_WIDTH, this.field_22789 - 40);
-        int boxHeight = Math.max(this.field_22793.field_22720, Math.min(LOGO_BOX_HEIGHT, this.field_22790 - 20 - restHeight));
+        int boxHeight = Math.max(this.field_22793.field_2000, Math.min(LOGO_BOX_HEIGHT, this.field_22790 - 20 - restHeight));
         if (hasLogo()) {
             // The scale preserves the aspect ratio. A 512x128 texture in a 220x80 box scales by
             // 220/512 and is drawn at 220x55.
@@ -119,7 +119,7 @@ public class LetsDoConfigScreen extends class_437 {
             this.logoHeight = Math.round(this.logoTextureHeight * scale);
         } else {
             this.logoWidth = boxWidth;
-            this.logoHeight = this.field_22793.field_22720;
+            this.logoHeight = this.field_22793.field_2000;
         }
         // Centers the whole block vertically, but never starts higher than 10 from the top.
         int y = Math.max(10, (this.field_22790 - boxHeight - restHeight) / 2);
@@ -154,7 +154,7 @@ public class LetsDoConfigScreen extends class_437 {
 
         // Stored so render can draw the version line between the link row and the done button.
         this.versionY = y;
-        y += this.field_22793.field_22720 + GAP;
+        y += this.field_22793.field_2000 + GAP;
 
         method_37063(class_4185.method_46430(class_5244.field_24334, button -> method_25419())
                 .method_46434(centerX - WIDE_BUTTON_WIDTH / 2, y, WIDE_BUTTON_WIDTH, BUTTON_SIZE).method_46431());

@@ -1,0 +1,22 @@
+package net.valvivo.foundation;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Common entry point of the foundation library, shared by the Fabric and NeoForge starts.
+ */
+public final class Foundation {
+    public static final String MOD_ID = "foundation";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+
+    private Foundation() {
+    }
+
+    /**
+     * Runs once on both loaders while mods initialize.
+     */
+    public static void init() {
+        LOGGER.info("Foundation initialized");
+    }
+}

@@ -1,0 +1,6 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric's ClientModInitializer: a fabric.mod.json "client" entrypoint. */
+public interface ClientModInitializer {
+    void onInitializeClient();
+}

@@ -1,0 +1,96 @@
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.item.ItemStack;
+
+import org.joml.Vector3f;
+
+/**
+ * Stand-in for Minecraft's GuiGraphics: there is no GPU, so each draw call is recorded as a text
+ * line at its position after the pose transform; the host prints the record.
+ */
+public class GuiGraphics {
+    private final Minecraft minecraft;
+    private final MultiBufferSource.BufferSource bufferSource;
+    private final PoseStack pose = new PoseStack();
+
+    public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
+        this.minecraft = minecraft;
+        this.bufferSource = bufferSource;
+    }
+
+    /** Host glue: what was drawn, a line per call. */
+    public List<String> lines() {
+        return bufferSource.lines();
+    }
+
+    public void record(String line) {
+        bufferSource.lines().add(line);
+    }
+
+    public MultiBufferSource.BufferSource bufferSource() {
+        return bufferSource;
+    }
+
+    private String at(int x, int y) {
+        Vector3f point = pose.last().pose().transformPosition(x, y, 0, new Vector3f());
+        return Math.round(point.x) + "," + Math.round(point.y);
+    }
+
+    public PoseStack pose() {
+        return pose;
+    }
+
+    public int guiWidth() {
+        return Minecraft.GUI_WIDTH;
+    }
+
+    public int guiHeight() {
+        return Minecraft.GUI_HEIGHT;
+    }
+
+    public void fill(int x1, int y1, int x2, int y2, int color) {
+        record(String.format("fill %s %dx%d #%08X", at(x1, y1), x2 - x1, y2 - y1, color));
+    }
+
+    public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
+        record("blit " + texture + " at " + at(x, y) + " " + width + "x" + height);
+    }
+
+    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
+        record("sprite " + minecraft.getGuiSprites().getSprite(sprite).contents().name() + " at " + at(x, y) + " " + width + "x" + height);
+    }
+
+    public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
+        record(String.format("text \"%s\" at %s #%06X", FormattedCharSequence.describe(text), at(x, y), color & 0xFFFFFF));
+        return x + font.width(text);
+    }
+
+    public int drawString(Font font, Component text, int x, int y, int color) {
+        return drawString(font, text.getVisualOrderText(), x, y, color, true);
+    }
+
+    public int drawString(Font font, String text, int x, int y, int color) {
+        return drawString(font, Component.literal(text), x, y, color);
+    }
+
+    public void drawCenteredString(Font font, Component text, int x, int y, int color) {
+        drawString(font, text, x - font.width(text) / 2, y, color);
+    }
+
+    public void renderItem(ItemStack stack, int x, int y) {
+        if (!stack.isEmpty()) record("item " + stack + " at " + at(x, y));
+    }
+
+    public void flush() {
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft.world.level;
+
+/** Stand-in for Minecraft's LevelHeightAccessor: the build height range. */
+public interface LevelHeightAccessor {
+    int getMinBuildHeight();
+
+    int getMaxBuildHeight();
+}

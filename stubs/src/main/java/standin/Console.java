@@ -1,0 +1,136 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+
+/**
+ * Host glue, no real counterpart: the start command. Boots the game on the loader in use with
+ * every mod, then reads one player action a line from standard input and prints what came of it.
+ */
+public final class Console {
+    private static final Map<String, Function<String[], List<String>>> COMMANDS = new LinkedHashMap<>();
+
+    static {
+        COMMANDS.put("help", args -> List.of("actions: " + String.join(", ", COMMANDS.keySet())));
+        COMMANDS.put("modconfig", Console::modConfig);
+        COMMANDS.put("screen", args -> screen());
+        COMMANDS.put("click", Console::click);
+        COMMANDS.put("key", args -> {
+            Minecraft.getInstance().screen.keyPressed(Integer.parseInt(args[1]), 0, 0);
+            return screen();
+        });
+        COMMANDS.put("type", args -> {
+            for (char c : args[1].toCharArray()) Minecraft.getInstance().screen.charTyped(c, 0);
+            return screen();
+        });
+        COMMANDS.put("reload", args -> {
+            Loader.reload();
+            return List.of("configs reloaded");
+        });
+        COMMANDS.put("platform", args -> platform());
+    }
+
+    private Console() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Game.boot();
+        System.out.println("Started on " + Loader.NAME + " with " + Loader.mods().stream().map(Loader.ModInfo::id).toList()
+                + ". Type help for the actions.");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null && !line.strip().equals("quit"); line = in.readLine()) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            run(line).forEach(out -> System.out.println("  " + out));
+        }
+    }
+
+    /** Runs one action as typed and returns what it printed, followed by the events it caused. */
+    public static List<String> run(String line) {
+        String[] args = line.strip().split("\\s+", 2);
+        Function<String[], List<String>> command = COMMANDS.get(args[0]);
+        List<String> out = new ArrayList<>();
+        try {
+            if (command == null) {
+                out.add("unknown action " + args[0] + "; type help");
+            } else {
+                out.addAll(command.apply(args));
+            }
+        } catch (RuntimeException failure) {
+            out.add("failed: " + failure);
+        }
+        out.addAll(Events.drain());
+        return out;
+    }
+
+    /** The mod list's Config button: the screen the mod registered for NeoForge's mod list. */
+    private static List<String> modConfig(String[] args) {
+        if (!Loader.isNeoForge()) return List.of("the Fabric loader has no config screen for " + args[1]);
+        Minecraft minecraft = Minecraft.getInstance();
+        return Loader.container(args[1]).getCustomExtension(IConfigScreenFactory.class)
+                .map(factory -> {
+                    minecraft.setScreen(factory.createScreen(Loader.container(args[1]), minecraft.screen));
+                    return screen();
+                })
+                .orElse(List.of(args[1] + " has no config screen"));
+    }
+
+    /** Draws the open screen once and lists what it drew. */
+    public static List<String> screen() {
+        Screen screen = Minecraft.getInstance().screen;
+        if (screen == null) return List.of("no screen open");
+        GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance(), new MultiBufferSource.BufferSource());
+        screen.render(graphics, -1, -1, 0);
+        List<String> out = new ArrayList<>();
+        out.add("screen " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString() + "\"");
+        out.addAll(graphics.lines());
+        return out;
+    }
+
+    /** Clicks the widget whose label is the text given, or the point x y. */
+    private static List<String> click(String[] args) {
+        Screen screen = Minecraft.getInstance().screen;
+        if (screen == null) return List.of("no screen open");
+        String[] point = args[1].split(" ");
+        if (point.length == 2 && point[0].matches("\\d+") && point[1].matches("\\d+")) {
+            screen.mouseClicked(Integer.parseInt(point[0]), Integer.parseInt(point[1]), 0);
+        } else {
+            AbstractWidget widget = screen.children().stream().filter(w -> w.getMessage().getString().equals(args[1])).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no widget labelled " + args[1]));
+            screen.mouseClicked(widget.getX() + 1, widget.getY() + 1, 0);
+        }
+        return screen();
+    }
+
+    /** What each mod's PlatformHelper answers now, through the loader in use. */
+    private static List<String> platform() {
+        List<String> out = new ArrayList<>();
+        for (Loader.ModInfo mod : Loader.mods()) {
+            try {
+                for (Method method : Class.forName("net.valvivo." + mod.id() + ".platform.PlatformHelper").getDeclaredMethods()) {
+                    if (Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 0) {
+                        out.add(mod.id() + " " + method.getName() + " = " + method.invoke(null));
+                    }
+                }
+            } catch (ReflectiveOperationException failure) {
+                out.add(mod.id() + ": " + failure);
+            }
+        }
+        out.sort(null);
+        return out;
+    }
+}
