@@ -15,6 +15,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 /**
@@ -42,6 +50,14 @@ public final class Console {
             return List.of("configs reloaded");
         });
         COMMANDS.put("platform", args -> platform());
+        COMMANDS.put("give", Console::give);
+        COMMANDS.put("select", args -> {
+            Game.player().getInventory().selected = Integer.parseInt(args[1]);
+            Game.syncPlayer();
+            return List.of("holding " + Game.player().getMainHandItem());
+        });
+        COMMANDS.put("inv", args -> inventory());
+        COMMANDS.put("tooltip", Console::tooltip);
     }
 
     private Console() {
@@ -114,6 +130,45 @@ public final class Console {
             screen.mouseClicked(widget.getX() + 1, widget.getY() + 1, 0);
         }
         return screen();
+    }
+
+    /** give &lt;item&gt; [count] [head|chest|legs|feet|offhand]: into the inventory, or worn in that slot. */
+    private static List<String> give(String[] args) {
+        String[] parts = args[1].split(" ");
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(parts[0]));
+        if (item == null || item == Items.AIR) return List.of("no item " + parts[0]);
+        ItemStack stack = new ItemStack(item, parts.length > 1 ? Integer.parseInt(parts[1]) : 1);
+        ServerPlayer player = Game.player();
+        String gave = "gave " + stack + (parts.length > 2 ? " into " + parts[2] : "");
+        if (parts.length > 2) {
+            player.setItemSlot(EquipmentSlot.valueOf(parts[2].toUpperCase()), stack);
+        } else {
+            player.addItem(stack);
+        }
+        Game.syncPlayer();
+        return List.of(gave);
+    }
+
+    private static List<String> inventory() {
+        List<String> out = new ArrayList<>();
+        Inventory inventory = Game.player().getInventory();
+        for (int i = 0; i < inventory.items.size(); i++) {
+            if (!inventory.items.get(i).isEmpty()) out.add((i == inventory.selected ? "*" : "") + "slot " + i + ": " + inventory.items.get(i));
+        }
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            if (slot.isArmor() && !Game.player().getItemBySlot(slot).isEmpty()) out.add(slot.name().toLowerCase() + ": " + Game.player().getItemBySlot(slot));
+        }
+        if (!inventory.offhand.getFirst().isEmpty()) out.add("offhand: " + inventory.offhand.getFirst());
+        return out.isEmpty() ? List.of("inventory empty") : out;
+    }
+
+    /** The held item's tooltip, drawn at the mouse (default 100 100), as the client shows it. */
+    private static List<String> tooltip(String[] args) {
+        String[] point = args.length > 1 ? args[1].split(" ") : new String[] {"100", "100"};
+        Minecraft minecraft = Minecraft.getInstance();
+        GuiGraphics graphics = new GuiGraphics(minecraft, new MultiBufferSource.BufferSource());
+        graphics.renderTooltip(minecraft.font, minecraft.player.getMainHandItem(), Integer.parseInt(point[0]), Integer.parseInt(point[1]));
+        return graphics.lines();
     }
 
     /** What each mod's PlatformHelper answers now, through the loader in use. */

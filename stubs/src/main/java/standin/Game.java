@@ -1,10 +1,37 @@
 package standin;
 
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Blocks;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/** Host glue, no real counterpart: boots the game once per JVM, the way the start command does. */
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+/**
+ * Host glue, no real counterpart: the game in one JVM, booted once, the way the start command
+ * does. A server level per dimension with its client copy, one player on each side; what the
+ * server changes reaches the client at once.
+ */
 public final class Game {
+    private static final Map<ResourceKey<Level>, ServerLevel> SERVER_LEVELS = new LinkedHashMap<>();
+    private static final Map<ResourceKey<Level>, ClientLevel> CLIENT_LEVELS = new LinkedHashMap<>();
+    /** The client's handler of what the server sends. */
+    private static final ClientGamePacketListener CLIENT_LISTENER = packet -> {
+        BlockEntity blockEntity = Minecraft.getInstance().level.getBlockEntity(packet.getPos());
+        if (blockEntity != null && blockEntity.getType() == packet.getType()) {
+            blockEntity.loadWithComponents(packet.getTag(), blockEntity.getLevel().registryAccess());
+        }
+    };
+    private static ServerPlayer player;
     private static boolean booted;
 
     private Game() {
@@ -17,5 +44,60 @@ public final class Game {
         Blocks.AIR.getClass();
         Items.AIR.getClass();
         Loader.start();
+        SERVER_LEVELS.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD, -64, 320));
+        SERVER_LEVELS.put(Level.NETHER, new ServerLevel(Level.NETHER, 0, 256));
+        CLIENT_LEVELS.put(Level.OVERWORLD, new ClientLevel(Level.OVERWORLD, -64, 320));
+        CLIENT_LEVELS.put(Level.NETHER, new ClientLevel(Level.NETHER, 0, 256));
+        player = new ServerPlayer(level());
+        player.setPos(0.5, 64, 0.5);
+        level().addFreshEntity(player);
+        Events.drain();
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.level = CLIENT_LEVELS.get(Level.OVERWORLD);
+        minecraft.player = new LocalPlayer(minecraft.level);
+        syncPlayer();
+    }
+
+    public static ServerPlayer player() {
+        return player;
+    }
+
+    /** The server level the player is in. */
+    public static ServerLevel level() {
+        return player == null ? SERVER_LEVELS.get(Level.OVERWORLD) : player.serverLevel();
+    }
+
+    public static ServerLevel level(ResourceKey<Level> dimension) {
+        return SERVER_LEVELS.get(dimension);
+    }
+
+    public static ClientLevel clientLevel(ResourceKey<Level> dimension) {
+        return CLIENT_LEVELS.get(dimension);
+    }
+
+    public static ClientGamePacketListener clientListener() {
+        return CLIENT_LISTENER;
+    }
+
+    /** The local player mirrors the server player: position, look, sneaking and every slot. */
+    public static void syncPlayer() {
+        LocalPlayer local = Minecraft.getInstance().player;
+        local.setPos(player.getX(), player.getY(), player.getZ());
+        local.setYRot(player.getYRot());
+        local.setXRot(player.getXRot());
+        local.setShiftKeyDown(player.isShiftKeyDown());
+        Inventory from = player.getInventory();
+        Inventory to = local.getInventory();
+        to.selected = from.selected;
+        for (int i = 0; i < from.items.size(); i++) to.items.set(i, from.items.get(i).copy());
+        for (int i = 0; i < from.armor.size(); i++) to.armor.set(i, from.armor.get(i).copy());
+        to.offhand.set(0, from.offhand.getFirst().copy());
+    }
+
+    /** One game tick: every server level, then the client's. */
+    public static void tick() {
+        SERVER_LEVELS.values().forEach(Level::tick);
+        CLIENT_LEVELS.values().forEach(Level::tick);
+        syncPlayer();
     }
 }

@@ -1,5 +1,8 @@
 package net.valvivo.foundation;
 
+import net.valvivo.foundation.client.armor.ArmorSetTooltips;
+import net.valvivo.foundation.rarity.FoundationRarities;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -18,5 +21,13 @@ public final class Foundation {
      */
     public static void init() {
         LOGGER.info("Foundation initialized");
+    }
+
+    /**
+     * Runs once on the client of both loaders: rarity colours and frames, armour-set tooltips.
+     */
+    public static void initClient() {
+        FoundationRarities.init();
+        ArmorSetTooltips.init();
     }
 }

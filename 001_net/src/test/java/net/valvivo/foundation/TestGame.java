@@ -8,6 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import net.minecraft.world.entity.player.Inventory;
+
 import standin.Console;
 import standin.Game;
 import standin.Loader;
@@ -37,6 +39,24 @@ public final class TestGame {
     /** One console action, as a player types it. */
     public static List<String> act(String line) {
         return Console.run(line);
+    }
+
+    /** Sets one of foundation's options in the file of the loader in use, then reloads. */
+    public static void setFoundationOption(String name, boolean value) {
+        if (Loader.isNeoForge()) {
+            editConfig("foundation-common.toml", name + " = " + !value, name + " = " + value);
+        } else {
+            editConfig("foundation.json", "\"" + name + "\": " + !value, "\"" + name + "\": " + value);
+        }
+    }
+
+    /** Empties the player's inventory and armour, on both sides. */
+    public static void clearPlayer() {
+        Inventory inventory = Game.player().getInventory();
+        inventory.items.clear();
+        inventory.armor.clear();
+        inventory.selected = 0;
+        Game.syncPlayer();
     }
 
     /** Replaces text in a config file, then has the loader read its configs again. */

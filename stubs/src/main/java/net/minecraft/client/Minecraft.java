@@ -1,6 +1,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.GuiSpriteManager;
@@ -17,6 +18,7 @@ public class Minecraft {
 
     public final Font font = new Font();
     public LocalPlayer player;
+    public ClientLevel level;
     public Screen screen;
     private final GuiSpriteManager guiSprites = new GuiSpriteManager();
 

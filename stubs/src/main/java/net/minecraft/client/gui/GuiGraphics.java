@@ -6,12 +6,18 @@ import java.util.List;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipPositioner;
+import net.minecraft.client.gui.screens.inventory.tooltip.DefaultTooltipPositioner;
+import net.minecraft.client.gui.screens.inventory.tooltip.TooltipRenderUtil;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
+import org.joml.Vector2ic;
 import org.joml.Vector3f;
 
 /**
@@ -89,6 +95,46 @@ public class GuiGraphics {
 
     public void renderItem(ItemStack stack, int x, int y) {
         if (!stack.isEmpty()) record("item " + stack + " at " + at(x, y));
+    }
+
+    public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) {
+        renderTooltip(font, Screen.getTooltipFromItem(minecraft, stack), mouseX, mouseY);
+    }
+
+    public void renderTooltip(Font font, List<Component> lines, int mouseX, int mouseY) {
+        List<ClientTooltipComponent> components = new ArrayList<>();
+        for (Component line : lines) components.add(ClientTooltipComponent.create(line.getVisualOrderText()));
+        renderTooltipInternal(font, components, mouseX, mouseY, DefaultTooltipPositioner.INSTANCE);
+    }
+
+    /** Sizes the rows, places the box, draws the background, then each row's text and image. */
+    private void renderTooltipInternal(Font font, List<ClientTooltipComponent> components, int mouseX, int mouseY, ClientTooltipPositioner positioner) {
+        if (components.isEmpty()) return;
+        int width = 0;
+        int height = components.size() == 1 ? -2 : 0;
+        for (ClientTooltipComponent component : components) {
+            width = Math.max(width, component.getWidth(font));
+            height += component.getHeight();
+        }
+        int boxWidth = width;
+        int boxHeight = height;
+        Vector2ic position = positioner.positionTooltip(guiWidth(), guiHeight(), mouseX, mouseY, boxWidth, boxHeight);
+        int x = position.x();
+        int y = position.y();
+        pose.pushPose();
+        TooltipRenderUtil.renderTooltipBackground(this, x, y, boxWidth, boxHeight, 400);
+        pose.translate(0.0F, 0.0F, 400.0F);
+        int rowY = y;
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).renderText(font, x, rowY, pose.last().pose(), bufferSource);
+            rowY += components.get(i).getHeight() + (i == 0 ? 2 : 0);
+        }
+        rowY = y;
+        for (int i = 0; i < components.size(); i++) {
+            components.get(i).renderImage(font, x, rowY, this);
+            rowY += components.get(i).getHeight() + (i == 0 ? 2 : 0);
+        }
+        pose.popPose();
     }
 
     public void flush() {

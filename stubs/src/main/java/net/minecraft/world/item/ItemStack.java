@@ -1,6 +1,10 @@
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
+
+import dev.architectury.event.events.client.ClientTooltipEvent;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -8,6 +12,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
 /** Stand-in for Minecraft's ItemStack: a count of one item. */
@@ -89,6 +94,14 @@ public final class ItemStack {
 
     public Component getHoverName() {
         return getItem().getName(this);
+    }
+
+    /** The tooltip: the name, then what listeners add (Architectury's ClientTooltipEvent.ITEM). */
+    public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.empty().append(getHoverName()));
+        ClientTooltipEvent.ITEM.invoker().append(this, lines, context, flag);
+        return lines;
     }
 
     public Tag save(HolderLookup.Provider registries) {

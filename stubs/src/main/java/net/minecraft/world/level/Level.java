@@ -9,6 +9,9 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -33,7 +36,10 @@ public abstract class Level implements LevelAccessor {
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
     };
     private static final List<Direction> UPDATE_ORDER = List.of(Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP);
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public final boolean isClientSide;
+    private final ResourceKey<Level> dimension;
     public final RandomSource random = RandomSource.create();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
@@ -42,10 +48,15 @@ public abstract class Level implements LevelAccessor {
     private final int maxBuildHeight;
     private long gameTime;
 
-    protected Level(boolean isClientSide, int minBuildHeight, int maxBuildHeight) {
+    protected Level(ResourceKey<Level> dimension, boolean isClientSide, int minBuildHeight, int maxBuildHeight) {
+        this.dimension = dimension;
         this.isClientSide = isClientSide;
         this.minBuildHeight = minBuildHeight;
         this.maxBuildHeight = maxBuildHeight;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
     }
 
     @Override

@@ -5,6 +5,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.valvivo.foundation.Foundation;
 import net.valvivo.foundation.client.gui.LetsDoConfigScreen;
 
 /**
@@ -13,6 +14,7 @@ import net.valvivo.foundation.client.gui.LetsDoConfigScreen;
 @Mod(value = "foundation", dist = Dist.CLIENT)
 public class FoundationNeoForgeClientMod {
     public FoundationNeoForgeClientMod(ModContainer modContainer) {
+        Foundation.initClient();
         // The configure button opens NeoForge's generated ConfigurationScreen for this container,
         // with the shared screen as parent.
         modContainer.registerExtensionPoint(IConfigScreenFactory.class, (container, parent) ->

@@ -1,0 +1,11 @@
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's ClientLevel: the client's copy of a level, fed by the server's updates. */
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension, int minBuildHeight, int maxBuildHeight) {
+        super(dimension, true, minBuildHeight, maxBuildHeight);
+    }
+}
