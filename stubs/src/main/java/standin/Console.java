@@ -15,6 +15,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +25,14 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 /**
@@ -58,6 +68,34 @@ public final class Console {
         });
         COMMANDS.put("inv", args -> inventory());
         COMMANDS.put("tooltip", Console::tooltip);
+        COMMANDS.put("setblock", args -> {
+            String[] parts = args[1].split(" ");
+            BlockPos pos = pos(parts, 0);
+            Game.level().setBlock(pos, state(parts[3]), 3);
+            return List.of("set " + pos + " to " + Game.level().getBlockState(pos));
+        });
+        COMMANDS.put("use", Console::use);
+        COMMANDS.put("break", args -> {
+            BlockPos pos = pos(args[1].split(" "), 0);
+            return List.of("broke " + pos + ": " + Game.destroyBlock(pos));
+        });
+        COMMANDS.put("sneak", args -> {
+            Game.player().setShiftKeyDown(args.length < 2 || !args[1].equals("off"));
+            Game.syncPlayer();
+            return List.of(Game.player().isShiftKeyDown() ? "sneaking" : "standing");
+        });
+        COMMANDS.put("face", args -> {
+            Game.player().setYRot(Direction.valueOf(args[1].toUpperCase()).toYRot());
+            Game.syncPlayer();
+            return List.of("facing " + Game.player().getDirection().getName());
+        });
+        COMMANDS.put("show", args -> show(pos(args[1].split(" "), 0)));
+        COMMANDS.put("tick", args -> {
+            int ticks = args.length > 1 ? Integer.parseInt(args[1]) : 1;
+            for (int i = 0; i < ticks; i++) Game.tick();
+            return List.of("ticked " + ticks);
+        });
+        COMMANDS.put("entities", args -> Game.level().entities().stream().map(Object::toString).toList());
     }
 
     private Console() {
@@ -130,6 +168,51 @@ public final class Console {
             screen.mouseClicked(widget.getX() + 1, widget.getY() + 1, 0);
         }
         return screen();
+    }
+
+    private static BlockPos pos(String[] parts, int from) {
+        return new BlockPos(Integer.parseInt(parts[from]), Integer.parseInt(parts[from + 1]), Integer.parseInt(parts[from + 2]));
+    }
+
+    /** A block state as written ns:id[property=value,...]. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static BlockState state(String text) {
+        int bracket = text.indexOf('[');
+        Block block = BuiltInRegistries.BLOCK.get(ResourceLocation.parse(bracket < 0 ? text : text.substring(0, bracket)));
+        if (block == null) throw new IllegalArgumentException("no block " + text);
+        BlockState state = block.defaultBlockState();
+        if (bracket < 0) return state;
+        for (String pair : text.substring(bracket + 1, text.length() - 1).split(",")) {
+            String[] kv = pair.split("=");
+            Property property = block.getStateDefinition().getProperties().stream().filter(p -> p.getName().equals(kv[0])).findFirst().orElseThrow();
+            Object value = property.getPossibleValues().stream().filter(v -> property.getName((Comparable) v).equals(kv[1])).findFirst().orElseThrow();
+            state = state.setValue(property, (Comparable) value);
+        }
+        return state;
+    }
+
+    /** use x y z [face]: right-clicks the block face with the held item, on the client and then on the server. */
+    private static List<String> use(String[] args) {
+        String[] parts = args[1].split(" ");
+        BlockPos pos = pos(parts, 0);
+        Direction face = parts.length > 3 ? Direction.valueOf(parts[3].toUpperCase()) : Direction.UP;
+        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, pos, false);
+        Minecraft minecraft = Minecraft.getInstance();
+        InteractionResult client = Game.useItemOn(minecraft.player, minecraft.level, hit);
+        InteractionResult server = Game.useItemOn(Game.player(), Game.level(), hit);
+        Game.syncPlayer();
+        return List.of("used " + pos + " " + face.getName() + ": client " + client + ", server " + server);
+    }
+
+    /** The block, its server block entity's saved data, and the client's copies of both. */
+    private static List<String> show(BlockPos pos) {
+        List<String> out = new ArrayList<>();
+        for (Level level : List.of(Game.level(), Minecraft.getInstance().level)) {
+            BlockEntity blockEntity = level.getBlockEntity(pos);
+            out.add((level.isClientSide ? "client " : "server ") + level.getBlockState(pos)
+                    + (blockEntity == null ? "" : " " + blockEntity.saveWithoutMetadata(level.registryAccess())));
+        }
+        return out;
     }
 
     /** give &lt;item&gt; [count] [head|chest|legs|feet|offhand]: into the inventory, or worn in that slot. */

@@ -10,7 +10,16 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -92,6 +101,37 @@ public final class Game {
         for (int i = 0; i < from.items.size(); i++) to.items.set(i, from.items.get(i).copy());
         for (int i = 0; i < from.armor.size(); i++) to.armor.set(i, from.armor.get(i).copy());
         to.offhand.set(0, from.offhand.getFirst().copy());
+    }
+
+    /**
+     * A right click on a block, as vanilla orders it: the block's useItemOn, then useWithoutItem,
+     * then the held item's useOn. Sneaking with something in hand skips the block.
+     */
+    public static InteractionResult useItemOn(Player player, Level level, BlockHitResult hit) {
+        ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
+        BlockState state = level.getBlockState(hit.getBlockPos());
+        if (!(player.isShiftKeyDown() && !stack.isEmpty())) {
+            ItemInteractionResult result = state.useItemOn(level, player, InteractionHand.MAIN_HAND, hit);
+            if (result.consumesAction()) return result.result();
+            if (result == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+                InteractionResult plain = state.useWithoutItem(level, player, hit);
+                if (plain.consumesAction()) return plain;
+            }
+        }
+        return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
+    }
+
+    /** A survival player breaking a block, as the server does it: playerWillDestroy, removal, then the drops. */
+    public static boolean destroyBlock(BlockPos pos) {
+        ServerLevel level = level();
+        BlockState state = level.getBlockState(pos);
+        if (state.isAir()) return false;
+        BlockEntity blockEntity = level.getBlockEntity(pos);
+        BlockState destroyed = state.getBlock().playerWillDestroy(level, pos, state, player);
+        boolean removed = level.removeBlock(pos, false);
+        if (removed) destroyed.getBlock().playerDestroy(level, player, pos, destroyed, blockEntity, player.getMainHandItem().copy());
+        syncPlayer();
+        return removed;
     }
 
     /** One game tick: every server level, then the client's. */

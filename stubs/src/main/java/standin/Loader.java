@@ -35,7 +35,10 @@ import net.fabricmc.api.ModInitializer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
@@ -144,12 +147,26 @@ public final class Loader {
             }
         }
         if (isNeoForge()) {
+            for (ResourceKey<?> key : BuiltInRegistries.keys()) {
+                CONTAINERS.values().forEach(container -> container.getEventBus().post(new RegisterEvent(key)));
+            }
             CONTAINERS.values().forEach(ModContainer::loadConfigs);
         } else {
             for (ModInfo mod : mods()) {
                 for (String name : mod.entrypoints().getOrDefault("client", List.of())) ((ClientModInitializer) instance(name)).onInitializeClient();
             }
         }
+    }
+
+    /** Runs a registration when the loader registers: Fabric at once, NeoForge on the mod bus's RegisterEvent for that registry. */
+    public static void onRegister(String modId, ResourceKey<?> key, Runnable registration) {
+        if (!isNeoForge()) {
+            registration.run();
+            return;
+        }
+        CONTAINERS.get(modId).getEventBus().addListener(RegisterEvent.class, event -> {
+            if (event.getRegistryKey().equals(key)) registration.run();
+        });
     }
 
     /** Reads every config file again: NeoForge fires Reloading, AutoConfig reloads its holders. */

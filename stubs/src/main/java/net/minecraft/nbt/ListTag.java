@@ -18,6 +18,11 @@ public class ListTag extends ArrayList<Tag> implements Tag {
     }
 
     @Override
+    public String toString() {
+        return "[" + String.join(",", stream().map(Object::toString).toList()) + "]";
+    }
+
+    @Override
     public ListTag copy() {
         ListTag copy = new ListTag();
         forEach(tag -> copy.add(tag.copy()));

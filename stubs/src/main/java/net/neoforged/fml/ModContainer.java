@@ -68,9 +68,10 @@ public class ModContainer {
         eventBus.post(new ModConfigEvent.Loading(config));
     }
 
-    /** Reads every config file again, as NeoForge does when one changes on disk. */
+    /** Reads the config files again, as NeoForge does when one changes on disk; STARTUP ones need a restart. */
     public void reloadConfigs() {
         for (ModConfig config : configs) {
+            if (config.getType() == ModConfig.Type.STARTUP) continue;
             config.getSpec().load(config.getFullPath());
             eventBus.post(new ModConfigEvent.Reloading(config));
         }

@@ -1,18 +1,20 @@
 package net.minecraft.core.registries;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 /** Stand-in for Minecraft's BuiltInRegistries: the game's registries, found by their keys too. */
 public final class BuiltInRegistries {
-    private static final Map<ResourceKey<?>, Registry<?>> BY_KEY = new HashMap<>();
+    private static final Map<ResourceKey<?>, Registry<?>> BY_KEY = new LinkedHashMap<>();
     public static final Registry<Block> BLOCK = create(Registries.BLOCK);
+    public static final Registry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final Registry<Item> ITEM = create(Registries.ITEM);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
 
@@ -23,6 +25,11 @@ public final class BuiltInRegistries {
         Registry<T> registry = new Registry<>(key);
         BY_KEY.put(key, registry);
         return registry;
+    }
+
+    /** The registries' keys, in the order vanilla registers them. */
+    public static Iterable<ResourceKey<?>> keys() {
+        return BY_KEY.keySet();
     }
 
     @SuppressWarnings("unchecked")

@@ -129,6 +129,7 @@ public class ModConfigSpec {
         private final Function<Object, T> parse;
         List<String> path;
         private T value;
+        private boolean loaded;
 
         ConfigValue(T defaultValue, Function<Object, T> parse) {
             this.defaultValue = defaultValue;
@@ -139,8 +140,10 @@ public class ModConfigSpec {
             return path;
         }
 
+        /** As NeoForge: reading a value before its file was loaded is an error. */
         @Override
         public T get() {
+            if (!loaded) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return value == null ? defaultValue : value;
         }
 
@@ -154,6 +157,7 @@ public class ModConfigSpec {
 
         /** False when the read value was unusable and the default took its place. */
         boolean accept(Object read) {
+            loaded = true;
             value = read == null ? null : parse.apply(read);
             return value != null;
         }

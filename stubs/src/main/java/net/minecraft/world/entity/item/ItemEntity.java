@@ -7,10 +7,14 @@ import net.minecraft.world.level.Level;
 
 /** Stand-in for Minecraft's ItemEntity: a dropped stack lying in the world. */
 public class ItemEntity extends Entity {
-    private final ItemStack item;
+    private ItemStack item = ItemStack.EMPTY;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+    }
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        super(EntityType.ITEM, level);
+        this(EntityType.ITEM, level);
         this.item = item;
         setPos(x, y, z);
     }

@@ -1,0 +1,26 @@
+package net.valvivo.meadow.core.registry;
+
+import dev.architectury.registry.registries.DeferredRegister;
+import dev.architectury.registry.registries.RegistrySupplier;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.valvivo.meadow.Meadow;
+import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
+
+/**
+ * meadow's block entity types and entity types.
+ */
+public final class EntityTypeRegistry {
+    private static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITY_TYPES = DeferredRegister.create(Meadow.MOD_ID, Registries.BLOCK_ENTITY_TYPE);
+
+    public static final RegistrySupplier<BlockEntityType<MeadowWardrobeBlockEntity>> WARDROBE_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("wardrobe",
+            () -> BlockEntityType.Builder.of(MeadowWardrobeBlockEntity::new, ObjectRegistry.WARDROBE.get()).build(null));
+
+    private EntityTypeRegistry() {
+    }
+
+    public static void init() {
+        BLOCK_ENTITY_TYPES.register();
+    }
+}

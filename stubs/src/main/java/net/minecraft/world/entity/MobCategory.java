@@ -1,0 +1,9 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's MobCategory: the spawn group of an entity type. */
+public enum MobCategory {
+    MONSTER,
+    CREATURE,
+    AMBIENT,
+    MISC
+}
