@@ -10,7 +10,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import dev.architectury.event.events.client.ClientGuiEvent;
+
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
@@ -95,6 +103,13 @@ public final class Console {
             for (int i = 0; i < ticks; i++) Game.tick();
             return List.of("ticked " + ticks);
         });
+        COMMANDS.put("look", args -> {
+            String[] parts = args[1].split(" ");
+            Minecraft.getInstance().hitResult = hit(pos(parts, 0), parts.length > 3 ? Direction.valueOf(parts[3].toUpperCase()) : Direction.UP);
+            return hud();
+        });
+        COMMANDS.put("hud", args -> hud());
+        COMMANDS.put("render", args -> render(pos(args[1].split(" "), 0)));
         COMMANDS.put("entities", args -> Game.level().entities().stream().map(Object::toString).toList());
     }
 
@@ -191,17 +206,48 @@ public final class Console {
         return state;
     }
 
-    /** use x y z [face]: right-clicks the block face with the held item, on the client and then on the server. */
+    private static BlockHitResult hit(BlockPos pos, Direction face) {
+        return new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, pos, false);
+    }
+
+    /**
+     * use x y z [face [ticks]]: right-clicks the block face with the held item, on the client and
+     * then on the server; with ticks, the button is held that long and the click repeats every 4.
+     */
     private static List<String> use(String[] args) {
         String[] parts = args[1].split(" ");
         BlockPos pos = pos(parts, 0);
         Direction face = parts.length > 3 ? Direction.valueOf(parts[3].toUpperCase()) : Direction.UP;
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5), face, pos, false);
+        int held = parts.length > 4 ? Integer.parseInt(parts[4]) : 0;
         Minecraft minecraft = Minecraft.getInstance();
-        InteractionResult client = Game.useItemOn(minecraft.player, minecraft.level, hit);
-        InteractionResult server = Game.useItemOn(Game.player(), Game.level(), hit);
-        Game.syncPlayer();
-        return List.of("used " + pos + " " + face.getName() + ": client " + client + ", server " + server);
+        List<String> out = new ArrayList<>();
+        for (int tick = 0; tick <= held; tick++) {
+            if (tick % 4 == 0) {
+                InteractionResult client = Game.useItemOn(minecraft.player, minecraft.level, hit(pos, face));
+                InteractionResult server = Game.useItemOn(Game.player(), Game.level(), hit(pos, face));
+                Game.syncPlayer();
+                out.add("used " + pos + " " + face.getName() + ": client " + client + ", server " + server);
+            }
+            if (tick < held) Game.tick();
+        }
+        return out;
+    }
+
+    /** The in-game HUD, drawn once. */
+    private static List<String> hud() {
+        GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance(), new MultiBufferSource.BufferSource());
+        ClientGuiEvent.RENDER_HUD.invoker().renderHud(graphics, DeltaTracker.ONE);
+        return graphics.lines().isEmpty() ? List.of("nothing on the HUD") : graphics.lines();
+    }
+
+    /** What the block entity renderer at this position draws in one frame, on the client. */
+    private static List<String> render(BlockPos pos) {
+        BlockEntity blockEntity = Minecraft.getInstance().level.getBlockEntity(pos);
+        BlockEntityRenderer<BlockEntity> renderer = blockEntity == null ? null : BlockEntityRenderers.get(blockEntity);
+        if (renderer == null) return List.of("no block entity renderer at " + pos);
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        renderer.render(blockEntity, 0.0F, new PoseStack(), buffers, 15728880, OverlayTexture.NO_OVERLAY);
+        return buffers.lines().isEmpty() ? List.of("nothing drawn") : buffers.lines();
     }
 
     /** The block, its server block entity's saved data, and the client's copies of both. */
@@ -212,6 +258,8 @@ public final class Console {
             out.add((level.isClientSide ? "client " : "server ") + level.getBlockState(pos)
                     + (blockEntity == null ? "" : " " + blockEntity.saveWithoutMetadata(level.registryAccess())));
         }
+        BlockState state = Game.level().getBlockState(pos);
+        if (state.hasAnalogOutputSignal()) out.add("comparator " + state.getAnalogOutputSignal(Game.level(), pos));
         return out;
     }
 

@@ -3,6 +3,8 @@ package standin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import dev.architectury.event.events.client.ClientLifecycleEvent;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -18,6 +20,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.item.Items;
@@ -40,6 +43,7 @@ public final class Game {
             blockEntity.loadWithComponents(packet.getTag(), blockEntity.getLevel().registryAccess());
         }
     };
+    private static final RecipeManager RECIPES = new RecipeManager();
     private static ServerPlayer player;
     private static boolean booted;
 
@@ -53,6 +57,8 @@ public final class Game {
         Blocks.AIR.getClass();
         Items.AIR.getClass();
         Loader.start();
+        ClientLifecycleEvent.CLIENT_SETUP.invoker().stateChanged(Minecraft.getInstance());
+        RECIPES.load(Resources.DATA);
         SERVER_LEVELS.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD, -64, 320));
         SERVER_LEVELS.put(Level.NETHER, new ServerLevel(Level.NETHER, 0, 256));
         CLIENT_LEVELS.put(Level.OVERWORLD, new ClientLevel(Level.OVERWORLD, -64, 320));
@@ -65,6 +71,10 @@ public final class Game {
         minecraft.level = CLIENT_LEVELS.get(Level.OVERWORLD);
         minecraft.player = new LocalPlayer(minecraft.level);
         syncPlayer();
+    }
+
+    public static RecipeManager recipes() {
+        return RECIPES;
     }
 
     public static ServerPlayer player() {

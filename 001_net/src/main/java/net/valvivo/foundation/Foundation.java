@@ -1,6 +1,7 @@
 package net.valvivo.foundation;
 
 import net.valvivo.foundation.client.armor.ArmorSetTooltips;
+import net.valvivo.foundation.overlay.BlockInfoOverlay;
 import net.valvivo.foundation.rarity.FoundationRarities;
 
 import org.slf4j.Logger;
@@ -24,10 +25,12 @@ public final class Foundation {
     }
 
     /**
-     * Runs once on the client of both loaders: rarity colours and frames, armour-set tooltips.
+     * Runs once on the client of both loaders: rarity colours and frames, armour-set tooltips and
+     * the block-info HUD.
      */
     public static void initClient() {
         FoundationRarities.init();
         ArmorSetTooltips.init();
+        BlockInfoOverlay.init();
     }
 }

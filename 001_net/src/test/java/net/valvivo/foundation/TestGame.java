@@ -41,13 +41,20 @@ public final class TestGame {
         return Console.run(line);
     }
 
-    /** Sets one of foundation's options in the file of the loader in use, then reloads. */
-    public static void setFoundationOption(String name, boolean value) {
-        if (Loader.isNeoForge()) {
-            editConfig("foundation-common.toml", name + " = " + !value, name + " = " + value);
-        } else {
-            editConfig("foundation.json", "\"" + name + "\": " + !value, "\"" + name + "\": " + value);
+    /** Sets one option of a mod in the config file of the loader in use, then reloads. */
+    public static void setOption(String mod, String name, Object value) {
+        try {
+            Path path = Loader.GAME_DIR.resolve("config").resolve(mod + (Loader.isNeoForge() ? "-common.toml" : ".json"));
+            String pattern = Loader.isNeoForge() ? "(?m)^(\\s*" + name + " = ).*$" : "(\"" + name + "\": )[^,\\n]+";
+            Files.writeString(path, Files.readString(path).replaceAll(pattern, "$1" + value));
+        } catch (IOException failure) {
+            throw new UncheckedIOException(failure);
         }
+        act("reload");
+    }
+
+    public static void setFoundationOption(String name, boolean value) {
+        setOption("foundation", name, value);
     }
 
     /** Empties the player's inventory and armour, on both sides. */

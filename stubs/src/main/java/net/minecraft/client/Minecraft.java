@@ -1,6 +1,15 @@
 package net.minecraft.client;
 
+import java.util.function.Function;
+
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.SpriteContents;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
@@ -20,7 +29,11 @@ public class Minecraft {
     public LocalPlayer player;
     public ClientLevel level;
     public Screen screen;
+    public HitResult hitResult;
     private final GuiSpriteManager guiSprites = new GuiSpriteManager();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final ModelManager modelManager = new ModelManager();
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -34,6 +47,23 @@ public class Minecraft {
 
     public ResourceManager getResourceManager() {
         return Resources.ASSETS;
+    }
+
+    public BlockRenderDispatcher getBlockRenderer() {
+        return blockRenderer;
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return itemRenderer;
+    }
+
+    public ModelManager getModelManager() {
+        return modelManager;
+    }
+
+    /** An atlas's sprites by name; each name is its own sprite here. */
+    public Function<ResourceLocation, TextureAtlasSprite> getTextureAtlas(ResourceLocation atlas) {
+        return name -> new TextureAtlasSprite(new SpriteContents(name));
     }
 
     public GuiSpriteManager getGuiSprites() {

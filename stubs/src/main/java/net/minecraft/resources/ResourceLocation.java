@@ -2,6 +2,7 @@ package net.minecraft.resources;
 
 /** Stand-in for Minecraft's ResourceLocation: a namespaced path, namespace:path. */
 public final class ResourceLocation implements Comparable<ResourceLocation> {
+    public static final com.mojang.serialization.Codec<ResourceLocation> CODEC = com.mojang.serialization.Codec.STRING.xmap(ResourceLocation::parse, ResourceLocation::toString);
     private final String namespace;
     private final String path;
 

@@ -6,6 +6,12 @@ import net.minecraft.resources.ResourceLocation;
 public final class SoundEvents {
     public static final SoundEvent WOODEN_DOOR_OPEN = of("block.wooden_door.open");
     public static final SoundEvent WOODEN_DOOR_CLOSE = of("block.wooden_door.close");
+    public static final SoundEvent WOODEN_BUTTON_CLICK_ON = of("block.wooden_button.click_on");
+    public static final SoundEvent WOOD_PLACE = of("block.wood.place");
+    public static final SoundEvent SLIME_SQUISH_SMALL = of("entity.slime.squish_small");
+    public static final SoundEvent ITEM_FRAME_REMOVE_ITEM = of("entity.item_frame.remove_item");
+    public static final SoundEvent BUCKET_EMPTY = of("item.bucket.empty");
+    public static final SoundEvent BOTTLE_EMPTY = of("item.bottle.empty");
 
     private SoundEvents() {
     }

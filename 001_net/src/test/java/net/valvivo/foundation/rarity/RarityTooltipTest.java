@@ -36,7 +36,7 @@ class RarityTooltipTest {
     void rarityItemGetsItsColourAndFramedTitleRow() {
         List<String> tooltip = act("tooltip");
         assertEquals(List.of("sprite foundation_example:tooltip/epic at 100,76 110x42",
-                "text \"\u00a7#AA00FFNether Star\" at 132,93", "item 1 minecraft:nether_star at 112,89"), tooltip);
+                "text \"\u00a7#AA00FFNether Star\" at 132,93", "item minecraft:nether_star at 112,89"), tooltip);
     }
 
     @Test

@@ -68,6 +68,10 @@ public class GuiGraphics {
         record(String.format("fill %s %dx%d #%08X", at(x1, y1), x2 - x1, y2 - y1, color));
     }
 
+    public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
+        record(String.format("gradient %s %dx%d #%08X to #%08X", at(x1, y1), x2 - x1, y2 - y1, colorFrom, colorTo));
+    }
+
     public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
         record("blit " + texture + " at " + at(x, y) + " " + width + "x" + height);
     }
@@ -94,7 +98,11 @@ public class GuiGraphics {
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
-        if (!stack.isEmpty()) record("item " + stack + " at " + at(x, y));
+        if (!stack.isEmpty()) record("item " + stack.getItem() + " at " + at(x, y));
+    }
+
+    public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
+        if (stack.getCount() != 1) record("count " + stack.getCount() + " at " + at(x + 17 - font.width(String.valueOf(stack.getCount())), y + 9));
     }
 
     public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) {

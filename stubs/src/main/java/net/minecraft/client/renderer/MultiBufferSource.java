@@ -3,7 +3,10 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import org.joml.Vector3f;
 
 /** Stand-in for Minecraft's MultiBufferSource: hands out a vertex consumer per render type. */
 public interface MultiBufferSource {
@@ -20,10 +23,27 @@ public interface MultiBufferSource {
             return lines;
         }
 
+        /** Host glue: what a model or item renderer drew, as one line with the pose's position. */
+        public static void record(VertexConsumer consumer, PoseStack.Pose pose, String what) {
+            if (consumer instanceof Recorder recorder) {
+                Vector3f at = pose.pose().transformPosition(0, 0, 0, new Vector3f());
+                recorder.lines().add(String.format("%s at %.2f %.2f %.2f", what, at.x, at.y, at.z));
+            }
+        }
+
+        private interface Recorder extends VertexConsumer {
+            List<String> lines();
+        }
+
         @Override
         public VertexConsumer getBuffer(RenderType type) {
-            return new VertexConsumer() {
+            return new Recorder() {
                 private final StringBuilder line = new StringBuilder();
+
+                @Override
+                public List<String> lines() {
+                    return lines;
+                }
 
                 private VertexConsumer add(String part) {
                     line.append(' ').append(part);

@@ -8,6 +8,10 @@ public record RenderType(String name) {
         return new RenderType("cutout");
     }
 
+    public static RenderType entityCutout(ResourceLocation texture) {
+        return new RenderType("entity_cutout[" + texture + "]");
+    }
+
     public static RenderType entityTranslucent(ResourceLocation texture) {
         return new RenderType("entity_translucent[" + texture + "]");
     }

@@ -15,9 +15,19 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
+    private final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.craftingRemainingItem = properties.craftingRemainingItem;
+    }
+
+    public boolean hasCraftingRemainingItem() {
+        return craftingRemainingItem != null;
+    }
+
+    public Item getCraftingRemainingItem() {
+        return craftingRemainingItem;
     }
 
     public static Item byBlock(Block block) {
@@ -68,6 +78,12 @@ public class Item implements ItemLike {
     /** Stand-in for Item.Properties: the settings an item is made with. */
     public static class Properties {
         int maxStackSize = 64;
+        Item craftingRemainingItem;
+
+        public Properties craftRemainder(Item item) {
+            craftingRemainingItem = item;
+            return this;
+        }
 
         public Properties stacksTo(int size) {
             maxStackSize = size;

@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 import dev.architectury.event.events.client.ClientTooltipEvent;
 
 import net.minecraft.core.HolderLookup;
@@ -20,6 +23,12 @@ import net.minecraft.world.level.ItemLike;
 /** Stand-in for Minecraft's ItemStack: a count of one item. */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
+    /** {"id": item, "count": n}, count 1 when left out. */
+    public static final Codec<ItemStack> CODEC = Codec.object(json -> {
+        Item item = json.has("id") ? BuiltInRegistries.ITEM.get(ResourceLocation.parse(json.get("id").getAsString())) : null;
+        return item == null || item == Items.AIR ? DataResult.error("Unknown item " + json.get("id"))
+                : DataResult.success(new ItemStack(item, json.has("count") ? json.get("count").getAsInt() : 1));
+    });
     private final Item item;
     private int count;
 

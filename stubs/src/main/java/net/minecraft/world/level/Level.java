@@ -17,6 +17,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -25,6 +26,7 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 
 import standin.Events;
+import standin.Game;
 
 /**
  * Stand-in for Minecraft's Level: blocks, block entities and entities of one dimension, kept in
@@ -200,6 +202,18 @@ public abstract class Level implements LevelAccessor {
     @Override
     public void levelEvent(Player player, int type, BlockPos pos, int data) {
         record("level event " + type + " at " + pos + (type == 2001 ? " (break " + Block.stateById(data) + ")" : ""));
+    }
+
+    /** True when a neighbour sends a redstone signal into this block. */
+    public boolean hasNeighborSignal(BlockPos pos) {
+        for (Direction direction : Direction.values()) {
+            if (getBlockState(pos.relative(direction)).getSignal(this, pos.relative(direction), direction) > 0) return true;
+        }
+        return false;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return Game.recipes();
     }
 
     public boolean addFreshEntity(Entity entity) {

@@ -6,6 +6,7 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.valvivo.meadow.Meadow;
+import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
 
 /**
@@ -16,6 +17,8 @@ public final class EntityTypeRegistry {
 
     public static final RegistrySupplier<BlockEntityType<MeadowWardrobeBlockEntity>> WARDROBE_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("wardrobe",
             () -> BlockEntityType.Builder.of(MeadowWardrobeBlockEntity::new, ObjectRegistry.WARDROBE.get()).build(null));
+    public static final RegistrySupplier<BlockEntityType<CheeseFormBlockEntity>> CHEESE_FORM_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("cheese_press",
+            () -> BlockEntityType.Builder.of(CheeseFormBlockEntity::new, ObjectRegistry.CHEESE_PRESS.get()).build(null));
 
     private EntityTypeRegistry() {
     }

@@ -8,10 +8,12 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.valvivo.foundation.block.WardrobeBlock;
 import net.valvivo.meadow.Meadow;
+import net.valvivo.meadow.core.block.CheeseFormBlock;
 
 /**
  * meadow's blocks and items. Each block gets its item under the same name.
@@ -22,6 +24,12 @@ public final class ObjectRegistry {
 
     public static final RegistrySupplier<Block> WARDROBE = registerWithItem("wardrobe",
             () -> new WardrobeBlock(BlockBehaviour.Properties.of(), EntityTypeRegistry.WARDROBE_BLOCK_ENTITY));
+    public static final RegistrySupplier<Block> CHEESE_PRESS = registerWithItem("cheese_press", () -> new CheeseFormBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> CHEESE_WHEEL = registerWithItem("cheese_wheel", () -> new Block(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> SHEEP_CHEESE_WHEEL = registerWithItem("sheep_cheese_wheel", () -> new Block(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Item> RENNET = ITEMS.register("rennet", () -> new Item(new Item.Properties()));
+    public static final RegistrySupplier<Item> SHEEP_MILK_BUCKET = ITEMS.register("sheep_milk_bucket",
+            () -> new Item(new Item.Properties().craftRemainder(Items.BUCKET).stacksTo(1)));
 
     private ObjectRegistry() {
     }

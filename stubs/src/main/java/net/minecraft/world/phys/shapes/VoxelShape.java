@@ -16,6 +16,15 @@ public class VoxelShape {
         return boxes;
     }
 
+    /** The box around every part; an empty shape has none. */
+    public AABB bounds() {
+        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
+        AABB bounds = boxes.getFirst();
+        for (AABB box : boxes) bounds = new AABB(Math.min(bounds.minX, box.minX), Math.min(bounds.minY, box.minY), Math.min(bounds.minZ, box.minZ),
+                Math.max(bounds.maxX, box.maxX), Math.max(bounds.maxY, box.maxY), Math.max(bounds.maxZ, box.maxZ));
+        return bounds;
+    }
+
     public boolean isEmpty() {
         return boxes.isEmpty();
     }

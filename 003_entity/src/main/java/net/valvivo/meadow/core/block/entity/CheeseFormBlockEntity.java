@@ -506,6 +506,7 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
         return slot == SLOT_OUTPUT && side == class_2350.field_11033;
     }
 
+    @Override
     public class_2622 getUpdatePacket() {
         return class_2622.method_38585(this);
     }
@@ -528,9 +529,5 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
             }
         }
         super.method_5431();
-    }
-
-    public class_2596 method_38235() {
-        return getUpdatePacket();
     }
 }

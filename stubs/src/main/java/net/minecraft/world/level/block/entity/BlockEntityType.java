@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Stand-in for Minecraft's BlockEntityType: makes the block entity of the blocks it is valid for. */
 public class BlockEntityType<T extends BlockEntity> {
+    public static final BlockEntityType<HopperBlockEntity> HOPPER = net.minecraft.core.Registry.register(net.minecraft.core.registries.BuiltInRegistries.BLOCK_ENTITY_TYPE,
+            net.minecraft.resources.ResourceLocation.withDefaultNamespace("hopper"), Builder.of(HopperBlockEntity::new, net.minecraft.world.level.block.Blocks.HOPPER).build(null));
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
 

@@ -36,9 +36,9 @@ public abstract class BlockBehaviour {
 
     protected abstract MapCodec<? extends Block> codec();
 
+    /** Blocks are never decoded here; the codec makes the block with default properties. */
     public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return new MapCodec<>() {
-        };
+        return MapCodec.of(json -> com.mojang.serialization.DataResult.success(factory.apply(Properties.of())));
     }
 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -82,6 +82,18 @@ public abstract class BlockBehaviour {
     }
 
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
+    }
+
+    protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        return 0;
+    }
+
+    protected boolean hasAnalogOutputSignal(BlockState state) {
+        return false;
+    }
+
+    protected int getAnalogOutputSignal(BlockState state, Level level, BlockPos pos) {
+        return 0;
     }
 
     /** Replaceable blocks (air, grass, water) give way to a placed block. */
@@ -147,6 +159,18 @@ public abstract class BlockBehaviour {
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
             return owner.getShape(asState(), level, pos, CollisionContext.empty());
+        }
+
+        public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
+            return owner.getSignal(asState(), level, pos, direction);
+        }
+
+        public boolean hasAnalogOutputSignal() {
+            return owner.hasAnalogOutputSignal(asState());
+        }
+
+        public int getAnalogOutputSignal(Level level, BlockPos pos) {
+            return owner.getAnalogOutputSignal(asState(), level, pos);
         }
 
         public boolean canSurvive(LevelReader level, BlockPos pos) {
