@@ -28,6 +28,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
@@ -110,6 +111,19 @@ public final class Console {
         });
         COMMANDS.put("hud", args -> hud());
         COMMANDS.put("render", args -> render(pos(args[1].split(" "), 0)));
+        COMMANDS.put("summon", args -> {
+            String[] parts = args[1].split(" ");
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(parts[0])).create(Game.level());
+            entity.setPos(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
+            Game.level().addFreshEntity(entity);
+            return List.of("summoned " + entity);
+        });
+        COMMANDS.put("tp", args -> {
+            String[] parts = args[1].split(" ");
+            Game.player().setPos(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+            Game.syncPlayer();
+            return List.of("player at " + Game.player().position());
+        });
         COMMANDS.put("entities", args -> Game.level().entities().stream().map(Object::toString).toList());
     }
 

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import dev.architectury.event.events.client.ClientLifecycleEvent;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -23,6 +24,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -144,10 +147,23 @@ public final class Game {
         return removed;
     }
 
-    /** One game tick: every server level, then the client's. */
+    /** One game tick: every server level, then the client's, then one client frame. */
     public static void tick() {
         SERVER_LEVELS.values().forEach(Level::tick);
         CLIENT_LEVELS.values().forEach(Level::tick);
         syncPlayer();
+        frame();
+    }
+
+    /** A client frame: the camera is set up, the level drawn, and the loader's after-level hook runs. */
+    public static void frame() {
+        Minecraft minecraft = Minecraft.getInstance();
+        minecraft.gameRenderer.getMainCamera().setup(minecraft.level, minecraft.player, false, false, 0.0F);
+        if (Loader.isNeoForge()) {
+            NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL));
+        } else {
+            WorldRenderEvents.END.invoker().onEnd(new WorldRenderEvents.WorldRenderContext() {
+            });
+        }
     }
 }

@@ -1,15 +1,21 @@
 package net.valvivo.meadow;
 
+import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientLifecycleEvent;
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
 
 import net.minecraft.resources.ResourceLocation;
 import net.valvivo.foundation.overlay.BlockInfoOverlay;
+import net.valvivo.meadow.client.gui.overlay.CameraInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheesePressInfoProvider;
+import net.valvivo.meadow.client.photo.CameraFlash;
 import net.valvivo.meadow.client.renderer.block.CheesePressRenderer;
+import net.valvivo.meadow.client.renderer.block.PhotoFrameRenderer;
+import net.valvivo.meadow.core.network.MeadowNetwork;
 import net.valvivo.meadow.core.registry.EntityTypeRegistry;
 import net.valvivo.meadow.core.registry.ObjectRegistry;
 import net.valvivo.meadow.core.registry.RecipeRegistry;
+import net.valvivo.meadow.core.registry.SoundEventRegistry;
 
 /**
  * Common entry point of meadow, shared by the Fabric and NeoForge starts.
@@ -35,16 +41,22 @@ public final class Meadow {
         ObjectRegistry.init();
         EntityTypeRegistry.init();
         RecipeRegistry.init();
+        SoundEventRegistry.init();
+        MeadowNetwork.init();
     }
 
     /**
      * Runs once on the client of both loaders, after the common init.
      */
     public static void initClient() {
+        MeadowNetwork.initClient();
+        ClientGuiEvent.RENDER_HUD.register(CameraFlash::render);
         // Renderers name registered block entity types, so they wait for the client setup.
         ClientLifecycleEvent.CLIENT_SETUP.register(minecraft -> {
             BlockEntityRendererRegistry.register(EntityTypeRegistry.CHEESE_FORM_BLOCK_ENTITY.get(), CheesePressRenderer::new);
+            BlockEntityRendererRegistry.register(EntityTypeRegistry.PHOTO_FRAME_BLOCK_ENTITY.get(), PhotoFrameRenderer::new);
             BlockInfoOverlay.register(new CheesePressInfoProvider());
+            BlockInfoOverlay.register(new CameraInfoProvider());
         });
     }
 }

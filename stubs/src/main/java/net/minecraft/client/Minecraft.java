@@ -1,8 +1,13 @@
 package net.minecraft.client;
 
+import java.io.File;
 import java.util.function.Function;
 
+import com.mojang.blaze3d.pipeline.RenderTarget;
+
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.SpriteContents;
@@ -16,6 +21,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.GuiSpriteManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 
+import standin.Loader;
 import standin.Resources;
 
 /** Stand-in for Minecraft's Minecraft: the client, with its font, player, screen and resources. */
@@ -30,6 +36,10 @@ public class Minecraft {
     public ClientLevel level;
     public Screen screen;
     public HitResult hitResult;
+    public final GameRenderer gameRenderer = new GameRenderer();
+    public final Gui gui = new Gui();
+    public final File gameDirectory = Loader.GAME_DIR.toFile();
+    private final RenderTarget mainRenderTarget = new RenderTarget(128, 72);
     private final GuiSpriteManager guiSprites = new GuiSpriteManager();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final ItemRenderer itemRenderer = new ItemRenderer();
@@ -47,6 +57,15 @@ public class Minecraft {
 
     public ResourceManager getResourceManager() {
         return Resources.ASSETS;
+    }
+
+    public RenderTarget getMainRenderTarget() {
+        return mainRenderTarget;
+    }
+
+    /** Runs the task on the client thread, which is this thread here. */
+    public void execute(Runnable task) {
+        task.run();
     }
 
     public BlockRenderDispatcher getBlockRenderer() {

@@ -64,6 +64,10 @@ public class BlockPos extends Vec3i {
         return relative(Direction.WEST);
     }
 
+    public net.minecraft.world.phys.Vec3 getCenter() {
+        return net.minecraft.world.phys.Vec3.atCenterOf(this);
+    }
+
     public BlockPos immutable() {
         return new BlockPos(getX(), getY(), getZ());
     }

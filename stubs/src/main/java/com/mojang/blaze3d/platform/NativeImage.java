@@ -3,7 +3,6 @@ package com.mojang.blaze3d.platform;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
@@ -49,12 +48,12 @@ public class NativeImage implements AutoCloseable {
         pixels[x + y * width] = abgr;
     }
 
-    public void writeToFile(Path file) throws IOException {
+    public void writeToFile(java.io.File file) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) image.setRGB(x, y, argbToAbgr(getPixelRGBA(x, y)));
         }
-        ImageIO.write(image, "png", file.toFile());
+        ImageIO.write(image, "png", file);
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -13,6 +14,7 @@ public abstract class Entity {
     protected Level level;
     private final UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.ZERO;
+    private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
     private float xRot;
     private boolean shiftKeyDown;
@@ -57,6 +59,46 @@ public abstract class Entity {
 
     public double getZ() {
         return position.z;
+    }
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
+    }
+
+    public double distanceToSqr(Vec3 point) {
+        return position.subtract(point).dot(position.subtract(point));
+    }
+
+    /** Eyes sit at 85% of the entity's height, as vanilla's default. */
+    public Vec3 getEyePosition() {
+        return position.add(0, getType().getDimensions().height() * 0.85, 0);
+    }
+
+    /** The unit vector the entity looks along, from its pitch and yaw. */
+    public Vec3 getViewVector(float partialTick) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public Vec3 getLookAngle() {
+        return getViewVector(1.0F);
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean isAlive() {
+        return !removed;
+    }
+
+    public Component getDisplayName() {
+        return Component.literal(this instanceof net.minecraft.world.entity.player.Player ? "Player" : getType().toString());
     }
 
     public BlockPos blockPosition() {

@@ -1,6 +1,8 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.Optional;
 
@@ -9,7 +11,11 @@ import com.mojang.serialization.DataResult;
 
 import dev.architectury.event.events.client.ClientTooltipEvent;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
@@ -31,6 +37,7 @@ public final class ItemStack {
     });
     private final Item item;
     private int count;
+    private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -74,7 +81,23 @@ public final class ItemStack {
     }
 
     public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count);
+        if (isEmpty()) return EMPTY;
+        ItemStack copy = new ItemStack(item, count);
+        copy.components.putAll(components);
+        return copy;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(DataComponentType<? extends T> type) {
+        return (T) components.get(type);
+    }
+
+    public <T> void set(DataComponentType<? super T> type, T value) {
+        components.put(type, value);
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return components.containsKey(type);
     }
 
     public ItemStack copyWithCount(int newCount) {
@@ -96,7 +119,7 @@ public final class ItemStack {
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return isSameItem(a, b);
+        return isSameItem(a, b) && a.components.equals(b.components);
     }
 
     public static boolean matches(ItemStack a, ItemStack b) {
@@ -115,6 +138,8 @@ public final class ItemStack {
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.empty().append(getHoverName()));
+        ItemLore lore = get(DataComponents.LORE);
+        if (lore != null) lore.lines().forEach(line -> lines.add(line.copy().withStyle(ChatFormatting.DARK_PURPLE, ChatFormatting.ITALIC)));
         ClientTooltipEvent.ITEM.invoker().append(this, lines, context, flag);
         return lines;
     }
@@ -123,13 +148,29 @@ public final class ItemStack {
         CompoundTag tag = new CompoundTag();
         tag.putString("id", getItem().toString());
         tag.putInt("count", getCount());
+        if (!components.isEmpty()) {
+            CompoundTag saved = new CompoundTag();
+            components.forEach((type, value) -> saved.put(type.toString(), save(type, value)));
+            tag.put("components", saved);
+        }
         return tag;
     }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         CompoundTag compound = (CompoundTag) tag;
         Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(compound.getString("id")));
-        return item == null ? Optional.empty() : Optional.of(new ItemStack(item, compound.getInt("count")));
+        if (item == null) return Optional.empty();
+        ItemStack stack = new ItemStack(item, compound.getInt("count"));
+        CompoundTag saved = compound.getCompound("components");
+        for (DataComponentType<?> type : List.of(DataComponents.MAP_ID, DataComponents.LORE)) {
+            if (saved.contains(type.toString())) stack.components.put(type, type.load().apply(saved.get(type.toString())));
+        }
+        return Optional.of(stack);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Tag save(DataComponentType<T> type, Object value) {
+        return type.save().apply((T) value);
     }
 
     @Override

@@ -5,10 +5,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -24,6 +28,12 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.saveddata.maps.MapId;
+import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 import standin.Events;
 import standin.Game;
@@ -35,6 +45,7 @@ import standin.Game;
  * and the neighbours' shapes (unless flag 16).
  */
 public abstract class Level implements LevelAccessor {
+    private static final AABB ALL = new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7);
     private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
     };
     private static final List<Direction> UPDATE_ORDER = List.of(Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.DOWN, Direction.UP);
@@ -45,6 +56,7 @@ public abstract class Level implements LevelAccessor {
     public final RandomSource random = RandomSource.create();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<MapId, MapItemSavedData> maps = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final int minBuildHeight;
     private final int maxBuildHeight;
@@ -214,6 +226,101 @@ public abstract class Level implements LevelAccessor {
 
     public RecipeManager getRecipeManager() {
         return Game.recipes();
+    }
+
+    public MapItemSavedData getMapData(MapId id) {
+        return maps.get(id);
+    }
+
+    protected void putMapData(MapId id, MapItemSavedData data) {
+        maps.put(id, data);
+    }
+
+    /** Block ticks run on the server only. */
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+    }
+
+    /** Block events (a piston's push, a note) run on the server, then on each client. */
+    public void blockEvent(BlockPos pos, Block block, int id, int param) {
+    }
+
+    public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) {
+    }
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        if (isClientSide) record(String.format("particle %s at %.2f %.2f %.2f", particle, x, y, z));
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return entities().stream().filter(type::isInstance).map(type::cast).filter(entity -> box.contains(entity.position()) && filter.test(entity)).toList();
+    }
+
+    public Player getPlayerByUUID(UUID id) {
+        return getEntitiesOfClass(Player.class, ALL, player -> player.getUUID().equals(id)).stream().findFirst().orElse(null);
+    }
+
+    public Player getNearestPlayer(double x, double y, double z, double range, Predicate<Entity> filter) {
+        Vec3 point = new Vec3(x, y, z);
+        return getEntitiesOfClass(Player.class, ALL, player -> filter.test(player) && (range < 0 || player.distanceToSqr(point) < range * range))
+                .stream().min(java.util.Comparator.comparingDouble(player -> player.distanceToSqr(point))).orElse(null);
+    }
+
+    /**
+     * Follows the ray block by block and returns where it first enters a block's shape; a miss at
+     * the end point otherwise.
+     */
+    public BlockHitResult clip(ClipContext context) {
+        Vec3 from = context.getFrom();
+        Vec3 delta = context.getTo().subtract(from);
+        double length = delta.length();
+        BlockPos last = null;
+        for (double travelled = 0; travelled <= length + 0.05; travelled += 0.05) {
+            Vec3 point = from.add(delta.scale(Math.min(travelled, length) / Math.max(length, 1.0E-9)));
+            BlockPos pos = BlockPos.containing(point.x, point.y, point.z);
+            if (pos.equals(last)) continue;
+            last = pos;
+            BlockHitResult hit = clipBlock(context, pos, from, delta);
+            if (hit != null) return hit;
+        }
+        return BlockHitResult.miss(context.getTo(), Direction.UP, BlockPos.containing(context.getTo().x, context.getTo().y, context.getTo().z));
+    }
+
+    private BlockHitResult clipBlock(ClipContext context, BlockPos pos, Vec3 from, Vec3 delta) {
+        BlockState state = getBlockState(pos);
+        List<AABB> boxes = state.getShape(this, pos).toAabbs();
+        double best = Double.MAX_VALUE;
+        Direction face = Direction.UP;
+        for (AABB box : boxes) {
+            double[] min = {pos.getX() + box.minX, pos.getY() + box.minY, pos.getZ() + box.minZ};
+            double[] max = {pos.getX() + box.maxX, pos.getY() + box.maxY, pos.getZ() + box.maxZ};
+            double[] start = {from.x, from.y, from.z};
+            double[] step = {delta.x, delta.y, delta.z};
+            double enter = 0;
+            double exit = 1;
+            int axis = -1;
+            for (int a = 0; a < 3; a++) {
+                if (Math.abs(step[a]) < 1.0E-9) {
+                    if (start[a] < min[a] || start[a] > max[a]) enter = 2;
+                    continue;
+                }
+                double t1 = (min[a] - start[a]) / step[a];
+                double t2 = (max[a] - start[a]) / step[a];
+                if (Math.min(t1, t2) > enter) {
+                    enter = Math.min(t1, t2);
+                    axis = a;
+                }
+                exit = Math.min(exit, Math.max(t1, t2));
+            }
+            if (enter <= exit && enter < best) {
+                best = enter;
+                face = axis < 0 ? Direction.UP : switch (axis) {
+                    case 0 -> step[0] > 0 ? Direction.WEST : Direction.EAST;
+                    case 1 -> step[1] > 0 ? Direction.DOWN : Direction.UP;
+                    default -> step[2] > 0 ? Direction.NORTH : Direction.SOUTH;
+                };
+            }
+        }
+        return best == Double.MAX_VALUE ? null : new BlockHitResult(from.add(delta.scale(best)), face, pos, false);
     }
 
     public boolean addFreshEntity(Entity entity) {

@@ -45,6 +45,10 @@ public class Vec3 {
         return new Vec3(x * factor, y * factor, z * factor);
     }
 
+    public double lengthSqr() {
+        return x * x + y * y + z * z;
+    }
+
     public double length() {
         return Math.sqrt(x * x + y * y + z * z);
     }

@@ -6,7 +6,9 @@ import dev.architectury.registry.registries.RegistrySupplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.valvivo.meadow.Meadow;
+import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
+import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
 
 /**
@@ -19,6 +21,11 @@ public final class EntityTypeRegistry {
             () -> BlockEntityType.Builder.of(MeadowWardrobeBlockEntity::new, ObjectRegistry.WARDROBE.get()).build(null));
     public static final RegistrySupplier<BlockEntityType<CheeseFormBlockEntity>> CHEESE_FORM_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("cheese_press",
             () -> BlockEntityType.Builder.of(CheeseFormBlockEntity::new, ObjectRegistry.CHEESE_PRESS.get()).build(null));
+
+    public static final RegistrySupplier<BlockEntityType<CameraBlockEntity>> CAMERA_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("camera",
+            () -> BlockEntityType.Builder.of(CameraBlockEntity::new, ObjectRegistry.CAMERA.get()).build(null));
+    public static final RegistrySupplier<BlockEntityType<PhotoFrameBlockEntity>> PHOTO_FRAME_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("photo_frame",
+            () -> BlockEntityType.Builder.of(PhotoFrameBlockEntity::new, ObjectRegistry.PHOTO_FRAME.get()).build(null));
 
     private EntityTypeRegistry() {
     }

@@ -9,11 +9,14 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.MapItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.valvivo.foundation.block.WardrobeBlock;
 import net.valvivo.meadow.Meadow;
+import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.block.CheeseFormBlock;
+import net.valvivo.meadow.core.block.PhotoFrameBlock;
 
 /**
  * meadow's blocks and items. Each block gets its item under the same name.
@@ -27,6 +30,9 @@ public final class ObjectRegistry {
     public static final RegistrySupplier<Block> CHEESE_PRESS = registerWithItem("cheese_press", () -> new CheeseFormBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> CHEESE_WHEEL = registerWithItem("cheese_wheel", () -> new Block(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> SHEEP_CHEESE_WHEEL = registerWithItem("sheep_cheese_wheel", () -> new Block(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> CAMERA = registerWithItem("camera", () -> new CameraBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> PHOTO_FRAME = registerWithItem("photo_frame", () -> new PhotoFrameBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Item> PHOTO = ITEMS.register("photo", () -> new MapItem(new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> RENNET = ITEMS.register("rennet", () -> new Item(new Item.Properties()));
     public static final RegistrySupplier<Item> SHEEP_MILK_BUCKET = ITEMS.register("sheep_milk_bucket",
             () -> new Item(new Item.Properties().craftRemainder(Items.BUCKET).stacksTo(1)));

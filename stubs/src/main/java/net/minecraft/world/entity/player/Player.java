@@ -16,6 +16,11 @@ public abstract class Player extends LivingEntity {
         super(EntityType.PLAYER, level);
     }
 
+    @Override
+    public net.minecraft.world.phys.Vec3 getEyePosition() {
+        return position().add(0, 1.62, 0);
+    }
+
     public Inventory getInventory() {
         return inventory;
     }

@@ -7,6 +7,8 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
@@ -21,6 +23,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -49,8 +52,9 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    /** Air has no shape; any other block fills its cube unless it says otherwise. */
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return properties.air ? Shapes.empty() : Shapes.block();
     }
 
     protected boolean useShapeForLightOcclusion(BlockState state) {
@@ -84,6 +88,16 @@ public abstract class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
     }
 
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected boolean triggerEvent(BlockState state, Level level, BlockPos pos, int id, int param) {
+        return false;
+    }
+
     protected int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return 0;
     }
@@ -104,6 +118,13 @@ public abstract class BlockBehaviour {
     /** Stand-in for BlockBehaviour.Properties: the settings a block is made with. */
     public static class Properties {
         boolean replaceable;
+        MapColor mapColor = MapColor.NONE;
+
+        public Properties mapColor(MapColor color) {
+            mapColor = color;
+            return this;
+        }
+
         boolean air;
 
         public static Properties of() {
@@ -159,6 +180,22 @@ public abstract class BlockBehaviour {
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
             return owner.getShape(asState(), level, pos, CollisionContext.empty());
+        }
+
+        public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
+            owner.tick(asState(), level, pos, random);
+        }
+
+        public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
+            owner.randomTick(asState(), level, pos, random);
+        }
+
+        public boolean triggerEvent(Level level, BlockPos pos, int id, int param) {
+            return owner.triggerEvent(asState(), level, pos, id, param);
+        }
+
+        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
+            return ((BlockBehaviour) owner).properties.mapColor;
         }
 
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {

@@ -1,0 +1,5 @@
+package net.minecraft.world.entity.monster;
+
+/** Stand-in for Minecraft's Enemy: marks hostile mobs. */
+public interface Enemy {
+}

@@ -1,0 +1,17 @@
+package net.minecraft.world.level.gameevent;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for Minecraft's GameEvent: something sculk sensors hear; nothing listens here. */
+public class GameEvent {
+    public static final Holder<GameEvent> BLOCK_ACTIVATE = register("block_activate");
+    public static final Holder<GameEvent> BLOCK_CHANGE = register("block_change");
+    public static final Holder<GameEvent> FLUID_PICKUP = register("fluid_pickup");
+
+    private static Holder<GameEvent> register(String name) {
+        return BuiltInRegistries.GAME_EVENT.wrapAsHolder(Registry.register(BuiltInRegistries.GAME_EVENT, ResourceLocation.withDefaultNamespace(name), new GameEvent()));
+    }
+}
