@@ -66,7 +66,7 @@ public final class Console {
         });
         COMMANDS.put("reload", args -> {
             Loader.reload();
-            return List.of("configs reloaded");
+            return List.of("configs and data reloaded");
         });
         COMMANDS.put("platform", args -> platform());
         COMMANDS.put("give", Console::give);

@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import dev.architectury.event.events.client.ClientLifecycleEvent;
@@ -26,7 +27,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -57,11 +65,17 @@ public final class Game {
         if (booted) return;
         booted = true;
         // Vanilla's registries are filled before any mod starts.
-        Blocks.AIR.getClass();
-        Items.AIR.getClass();
+        for (Class<?> bootstrap : List.of(Blocks.class, Items.class, BlockEntityType.class, EntityType.class, SoundEvents.class, Potions.class,
+                MobEffects.class, ParticleTypes.class, GameEvent.class)) {
+            try {
+                Class.forName(bootstrap.getName(), true, bootstrap.getClassLoader());
+            } catch (ClassNotFoundException failure) {
+                throw new IllegalStateException(failure);
+            }
+        }
         Loader.start();
         ClientLifecycleEvent.CLIENT_SETUP.invoker().stateChanged(Minecraft.getInstance());
-        RECIPES.load(Resources.DATA);
+        Data.load();
         SERVER_LEVELS.put(Level.OVERWORLD, new ServerLevel(Level.OVERWORLD, -64, 320));
         SERVER_LEVELS.put(Level.NETHER, new ServerLevel(Level.NETHER, 0, 256));
         CLIENT_LEVELS.put(Level.OVERWORLD, new ClientLevel(Level.OVERWORLD, -64, 320));

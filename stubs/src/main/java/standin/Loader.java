@@ -169,8 +169,9 @@ public final class Loader {
         });
     }
 
-    /** Reads every config file again: NeoForge fires Reloading, AutoConfig reloads its holders. */
+    /** Reads every config file again (NeoForge fires Reloading, AutoConfig reloads its holders), then the data. */
     public static void reload() {
+        Data.load();
         if (isNeoForge()) {
             CONTAINERS.values().forEach(ModContainer::reloadConfigs);
         } else {

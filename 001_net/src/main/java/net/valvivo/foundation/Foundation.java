@@ -2,6 +2,7 @@ package net.valvivo.foundation;
 
 import net.valvivo.foundation.client.armor.ArmorSetTooltips;
 import net.valvivo.foundation.overlay.BlockInfoOverlay;
+import net.valvivo.foundation.registry.FoundationParticles;
 import net.valvivo.foundation.rarity.FoundationRarities;
 
 import org.slf4j.Logger;
@@ -21,6 +22,7 @@ public final class Foundation {
      * Runs once on both loaders while mods initialize.
      */
     public static void init() {
+        FoundationParticles.init();
         LOGGER.info("Foundation initialized");
     }
 

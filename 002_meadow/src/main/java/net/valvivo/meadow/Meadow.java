@@ -2,14 +2,19 @@ package net.valvivo.meadow;
 
 import dev.architectury.event.events.client.ClientGuiEvent;
 import dev.architectury.event.events.client.ClientLifecycleEvent;
+import dev.architectury.registry.ReloadListenerRegistry;
 import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackType;
 import net.valvivo.foundation.overlay.BlockInfoOverlay;
 import net.valvivo.meadow.client.gui.overlay.CameraInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheesePressInfoProvider;
+import net.valvivo.meadow.client.gui.overlay.CookingPotInfoProvider;
 import net.valvivo.meadow.client.photo.CameraFlash;
 import net.valvivo.meadow.client.renderer.block.CheesePressRenderer;
+import net.valvivo.meadow.client.renderer.block.CookingPotRenderer;
+import net.valvivo.meadow.core.cooking.CookingLiquids;
 import net.valvivo.meadow.client.renderer.block.PhotoFrameRenderer;
 import net.valvivo.meadow.core.network.MeadowNetwork;
 import net.valvivo.meadow.core.registry.EntityTypeRegistry;
@@ -43,6 +48,7 @@ public final class Meadow {
         RecipeRegistry.init();
         SoundEventRegistry.init();
         MeadowNetwork.init();
+        ReloadListenerRegistry.register(PackType.SERVER_DATA, CookingLiquids.INSTANCE);
     }
 
     /**
@@ -56,7 +62,9 @@ public final class Meadow {
             BlockEntityRendererRegistry.register(EntityTypeRegistry.CHEESE_FORM_BLOCK_ENTITY.get(), CheesePressRenderer::new);
             BlockEntityRendererRegistry.register(EntityTypeRegistry.PHOTO_FRAME_BLOCK_ENTITY.get(), PhotoFrameRenderer::new);
             BlockInfoOverlay.register(new CheesePressInfoProvider());
+            BlockEntityRendererRegistry.register(EntityTypeRegistry.COOKING_CAULDRON.get(), CookingPotRenderer::new);
             BlockInfoOverlay.register(new CameraInfoProvider());
+            BlockInfoOverlay.register(new CookingPotInfoProvider());
         });
     }
 }

@@ -4,6 +4,7 @@ import java.util.function.BiFunction;
 
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
+import com.mojang.datafixers.util.Function5;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -22,6 +23,13 @@ public final class Products {
         public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function3<F1, F2, F3, O> function) {
             return new RecordCodecBuilder<>(MapCodec.of(json -> f1.decode(json).flatMap(a -> f2.decode(json)
                     .flatMap(b -> f3.decode(json).map(c -> function.apply(a, b, c))))));
+        }
+    }
+
+    public record P5<O, F1, F2, F3, F4, F5>(MapCodec<F1> f1, MapCodec<F2> f2, MapCodec<F3> f3, MapCodec<F4> f4, MapCodec<F5> f5) {
+        public RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function5<F1, F2, F3, F4, F5, O> function) {
+            return new RecordCodecBuilder<>(MapCodec.of(json -> f1.decode(json).flatMap(a -> f2.decode(json).flatMap(b -> f3.decode(json)
+                    .flatMap(c -> f4.decode(json).flatMap(d -> f5.decode(json).map(e -> function.apply(a, b, c, d, e))))))));
         }
     }
 

@@ -33,6 +33,11 @@ public interface Codec<A> {
         return json -> decode(json).map(to);
     }
 
+    /** Like xmap, but the conversion may fail with an error instead of a value. */
+    default <B> Codec<B> comapFlatMap(Function<? super A, DataResult<B>> to, Function<? super B, ? extends A> from) {
+        return json -> decode(json).flatMap(to);
+    }
+
     default Codec<List<A>> listOf() {
         return json -> {
             if (!json.isJsonArray()) return DataResult.error("Not a list: " + json);

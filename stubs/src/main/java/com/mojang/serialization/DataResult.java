@@ -22,6 +22,10 @@ public final class DataResult<A> {
         return new DataResult<>(null, message);
     }
 
+    public static <A> DataResult<A> error(java.util.function.Supplier<String> message) {
+        return error(message.get());
+    }
+
     public Optional<A> result() {
         return error == null ? Optional.of(value) : Optional.empty();
     }

@@ -52,12 +52,25 @@ public class Registry<T> implements Iterable<T> {
         return byId.keySet();
     }
 
+    /** Entries by their id, as a string. */
+    public com.mojang.serialization.Codec<Holder<T>> holderByNameCodec() {
+        return json -> {
+            Holder.Reference<T> holder = byId.get(ResourceLocation.parse(json.getAsString()));
+            return holder == null ? com.mojang.serialization.DataResult.error("Unknown registry key in " + key + ": " + json) : com.mojang.serialization.DataResult.success(holder);
+        };
+    }
+
     public Holder<T> wrapAsHolder(T value) {
         return byValue.get(value);
     }
 
     public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
         return Optional.ofNullable(byId.get(id));
+    }
+
+    /** Empties every tag; the host fills them again when data reloads. */
+    public void clearTags() {
+        byId.values().forEach(holder -> holder.tags.clear());
     }
 
     /** Puts the entry with this id into the tag; the host fills tags from the data files. */

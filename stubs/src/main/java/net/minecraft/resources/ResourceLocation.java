@@ -19,6 +19,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation("minecraft", path);
     }
 
+    public static ResourceLocation tryParse(String location) {
+        return location.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+") ? parse(location) : null;
+    }
+
     public static ResourceLocation parse(String location) {
         int colon = location.indexOf(':');
         return colon < 0 ? withDefaultNamespace(location) : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));

@@ -18,6 +18,11 @@ public final class SoundEvents {
     public static final SoundEvent ITEM_FRAME_REMOVE_ITEM = of("entity.item_frame.remove_item");
     public static final SoundEvent BUCKET_EMPTY = of("item.bucket.empty");
     public static final SoundEvent BOTTLE_EMPTY = of("item.bottle.empty");
+    public static final SoundEvent BUCKET_FILL = of("item.bucket.fill");
+    public static final SoundEvent ITEM_PICKUP = of("entity.item.pickup");
+    public static final SoundEvent GENERIC_SPLASH = of("entity.generic.splash");
+    public static final SoundEvent EXPERIENCE_ORB_PICKUP = of("entity.experience_orb.pickup");
+    public static final SoundEvent BUBBLE_COLUMN_UPWARDS_INSIDE = of("block.bubble_column.upwards_inside");
 
     private SoundEvents() {
     }

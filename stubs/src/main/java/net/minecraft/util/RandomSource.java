@@ -27,6 +27,11 @@ public interface RandomSource {
             }
 
             @Override
+            public double nextGaussian() {
+                return random.nextGaussian();
+            }
+
+            @Override
             public void setSeed(long seed) {
                 random.setSeed(seed);
             }
@@ -38,6 +43,8 @@ public interface RandomSource {
     float nextFloat();
 
     double nextDouble();
+
+    double nextGaussian();
 
     void setSeed(long seed);
 }

@@ -12,6 +12,7 @@ import net.valvivo.meadow.Meadow;
 public final class ExtraModels {
     public static final ResourceLocation CHEESE_PRESS_PLATE = Meadow.identifier("block/cheese_press_plate");
     public static final ResourceLocation CHEESE_PRESS_SCREW = Meadow.identifier("block/cheese_press_screw");
+    public static final ResourceLocation COOKING_FRAME_POT = Meadow.identifier("block/cooking_frame_pot");
 
     private ExtraModels() {
     }

@@ -1,6 +1,11 @@
 package net.minecraft.core.component;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.component.ItemLore;
@@ -14,6 +19,10 @@ public final class DataComponents {
         lore.lines().forEach(line -> lines.add(wrap(tag -> tag.putString("v", line.getString()))));
         return lines;
     }, tag -> new ItemLore(((ListTag) tag).stream().map(line -> (Component) Component.literal(((CompoundTag) line).getString("v"))).toList()));
+
+    public static final DataComponentType<PotionContents> POTION_CONTENTS = new DataComponentType<>("potion_contents",
+            contents -> wrap(tag -> tag.putString("v", ((Holder.Reference<Potion>) contents.potion()).id().toString())),
+            tag -> new PotionContents(BuiltInRegistries.POTION.getHolder(ResourceLocation.parse(((CompoundTag) tag).getString("v"))).orElseThrow()));
 
     private DataComponents() {
     }

@@ -69,6 +69,10 @@ public abstract class Entity {
         this.deltaMovement = deltaMovement;
     }
 
+    public void setDeltaMovement(double dx, double dy, double dz) {
+        setDeltaMovement(new Vec3(dx, dy, dz));
+    }
+
     public double distanceToSqr(Vec3 point) {
         return position.subtract(point).dot(position.subtract(point));
     }

@@ -23,6 +23,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.core.Holder;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
@@ -58,6 +61,19 @@ public final class ItemStack {
 
     public boolean is(Item other) {
         return getItem() == other;
+    }
+
+    public boolean is(Holder<Item> holder) {
+        return getItem() == holder.value();
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
+    }
+
+    /** One less, unless the entity builds for free (creative). */
+    public void consume(int amount, LivingEntity entity) {
+        if (!(entity instanceof Player player && player.getAbilities().instabuild)) shrink(amount);
     }
 
     public int getCount() {
@@ -156,13 +172,17 @@ public final class ItemStack {
         return tag;
     }
 
+    public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
+        return tag.isEmpty() ? EMPTY : parse(registries, tag).orElse(EMPTY);
+    }
+
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         CompoundTag compound = (CompoundTag) tag;
         Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(compound.getString("id")));
         if (item == null) return Optional.empty();
         ItemStack stack = new ItemStack(item, compound.getInt("count"));
         CompoundTag saved = compound.getCompound("components");
-        for (DataComponentType<?> type : List.of(DataComponents.MAP_ID, DataComponents.LORE)) {
+        for (DataComponentType<?> type : List.of(DataComponents.MAP_ID, DataComponents.LORE, DataComponents.POTION_CONTENTS)) {
             if (saved.contains(type.toString())) stack.components.put(type, type.load().apply(saved.get(type.toString())));
         }
         return Optional.of(stack);

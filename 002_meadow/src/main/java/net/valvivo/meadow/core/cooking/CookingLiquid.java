@@ -1,6 +1,7 @@
 package net.valvivo.meadow.core.cooking;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
@@ -22,10 +23,16 @@ public record CookingLiquid(int color, boolean biomeTint, class_2960 texture, Li
 
     /**
      * Hex is accepted with or without a leading '#', and alpha is always forced opaque, so
-     * "3F76E4" decodes to 0xFF3F76E4. Encoding writes only the six RGB digits and drops alpha.
+     * "3F76E4" decodes to 0xFF3F76E4; anything else is a decode error, so the liquid is skipped
+     * instead of failing the whole reload. Encoding writes only the six RGB digits and drops alpha.
      */
-    public static final Codec<Integer> COLOR_CODEC = Codec.STRING.xmap(
-            hex -> 0xFF000000 | Integer.parseInt(hex.startsWith("#") ? hex.substring(1) : hex, 16),
+    public static final Codec<Integer> COLOR_CODEC = Codec.STRING.comapFlatMap(hex -> {
+                try {
+                    return DataResult.success(0xFF000000 | Integer.parseInt(hex.startsWith("#") ? hex.substring(1) : hex, 16));
+                } catch (NumberFormatException e) {
+                    return DataResult.error(() -> "Not a hex colour: " + hex);
+                }
+            },
             color -> String.format("#%06X", color & 0xFFFFFF));
 
     /**

@@ -46,6 +46,7 @@ public final class CookingLiquids extends class_4309 {
         super(GSON, "meadow/cooking_liquid");
     }
 
+    @Override
     protected void apply(Map<class_2960, JsonElement> entries, class_3300 resourceManager, class_3695 profiler) {
         Map<class_2960, CookingLiquid> loaded = new LinkedHashMap<>();
         // A failed entry is logged. If the codec still yields a partial result, that result is
@@ -57,12 +58,6 @@ public final class CookingLiquids extends class_4309 {
         // The map is built completely and then swapped in as an immutable copy, so readers never
         // see a half-filled map.
         liquids = Map.copyOf(loaded);
-    }
-
-    @Override
-    protected void method_18788(Map<class_2960, JsonElement> entries, class_3300 resourceManager, class_3695 profiler) {
-        // Reloads go through apply, which replaces every previously loaded liquid.
-        apply(entries, resourceManager, profiler);
     }
 
     /** Translation component for a liquid id, {@code liquid.<namespace>.<path>}. */

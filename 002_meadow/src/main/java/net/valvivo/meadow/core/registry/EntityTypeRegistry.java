@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
+import net.valvivo.meadow.core.block.entity.CookingCauldronBlockEntity;
 import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
 
@@ -26,6 +27,9 @@ public final class EntityTypeRegistry {
             () -> BlockEntityType.Builder.of(CameraBlockEntity::new, ObjectRegistry.CAMERA.get()).build(null));
     public static final RegistrySupplier<BlockEntityType<PhotoFrameBlockEntity>> PHOTO_FRAME_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("photo_frame",
             () -> BlockEntityType.Builder.of(PhotoFrameBlockEntity::new, ObjectRegistry.PHOTO_FRAME.get()).build(null));
+
+    public static final RegistrySupplier<BlockEntityType<CookingCauldronBlockEntity>> COOKING_CAULDRON = BLOCK_ENTITY_TYPES.register("cooking_cauldron",
+            () -> BlockEntityType.Builder.of(CookingCauldronBlockEntity::new, ObjectRegistry.COOKING_CAULDRON.get(), ObjectRegistry.COOKING_FRAME.get()).build(null));
 
     private EntityTypeRegistry() {
     }

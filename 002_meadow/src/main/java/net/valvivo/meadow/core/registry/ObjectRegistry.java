@@ -16,6 +16,8 @@ import net.valvivo.foundation.block.WardrobeBlock;
 import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.block.CheeseFormBlock;
+import net.valvivo.meadow.core.block.CookingCauldronBlock;
+import net.valvivo.meadow.core.block.CookingFrameBlock;
 import net.valvivo.meadow.core.block.PhotoFrameBlock;
 
 /**
@@ -33,6 +35,8 @@ public final class ObjectRegistry {
     public static final RegistrySupplier<Block> CAMERA = registerWithItem("camera", () -> new CameraBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> PHOTO_FRAME = registerWithItem("photo_frame", () -> new PhotoFrameBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Item> PHOTO = ITEMS.register("photo", () -> new MapItem(new Item.Properties().stacksTo(1)));
+    public static final RegistrySupplier<Block> COOKING_CAULDRON = registerWithItem("cooking_cauldron", () -> new CookingCauldronBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> COOKING_FRAME = registerWithItem("cooking_frame", () -> new CookingFrameBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Item> RENNET = ITEMS.register("rennet", () -> new Item(new Item.Properties()));
     public static final RegistrySupplier<Item> SHEEP_MILK_BUCKET = ITEMS.register("sheep_milk_bucket",
             () -> new Item(new Item.Properties().craftRemainder(Items.BUCKET).stacksTo(1)));

@@ -8,6 +8,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.recipes.CheeseFormRecipe;
+import net.valvivo.meadow.core.recipes.CookingCauldronRecipe;
 
 /**
  * meadow's recipe types and their serializers, each pair under one name.
@@ -18,6 +19,8 @@ public final class RecipeRegistry {
 
     public static final RegistrySupplier<RecipeType<CheeseFormRecipe>> CHEESE = TYPES.register("cheese", () -> RecipeType.simple(Meadow.identifier("cheese")));
     public static final RegistrySupplier<RecipeSerializer<CheeseFormRecipe>> CHEESE_SERIALIZER = SERIALIZERS.register("cheese", CheeseFormRecipe.Serializer::new);
+    public static final RegistrySupplier<RecipeType<CookingCauldronRecipe>> COOKING = TYPES.register("cooking", () -> RecipeType.simple(Meadow.identifier("cooking")));
+    public static final RegistrySupplier<RecipeSerializer<CookingCauldronRecipe>> COOKING_SERIALIZER = SERIALIZERS.register("cooking", CookingCauldronRecipe.Serializer::new);
 
     private RecipeRegistry() {
     }

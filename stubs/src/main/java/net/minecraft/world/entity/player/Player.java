@@ -48,10 +48,16 @@ public abstract class Player extends LivingEntity {
         }
     }
 
+    public ItemEntity drop(ItemStack stack, boolean thrownFromHand) {
+        ItemEntity item = new ItemEntity(level, getX(), getEyePosition().y - 0.3, getZ(), stack.copy());
+        if (!level.isClientSide) level.addFreshEntity(item);
+        return item;
+    }
+
     /** Puts the stack into the inventory; what does not fit is dropped at the player's feet. */
     public boolean addItem(ItemStack stack) {
         boolean added = inventory.add(stack);
-        if (!added && !level.isClientSide) level.addFreshEntity(new ItemEntity(level, getX(), getY(), getZ(), stack.copy()));
+        if (!added) drop(stack, false);
         return added;
     }
 }

@@ -16,6 +16,7 @@ public final class Blocks {
             return 15;
         }
     });
+    public static final Block CAMPFIRE = register("campfire", new Block(BlockBehaviour.Properties.of()));
     public static final Block HOPPER = register("hopper", new HopperBlock(BlockBehaviour.Properties.of()));
 
     private Blocks() {

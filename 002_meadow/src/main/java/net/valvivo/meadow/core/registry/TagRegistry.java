@@ -1,0 +1,17 @@
+package net.valvivo.meadow.core.registry;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+import net.valvivo.meadow.Meadow;
+
+/**
+ * meadow's tags, filled by the JSON files under data/meadow/tags/.
+ */
+public final class TagRegistry {
+    /** Blocks that heat a cooking pot standing on them. */
+    public static final TagKey<Block> ALLOWS_COOKING = TagKey.create(Registries.BLOCK, Meadow.identifier("allows_cooking"));
+
+    private TagRegistry() {
+    }
+}
