@@ -11,9 +11,13 @@ import net.valvivo.foundation.overlay.BlockInfoOverlay;
 import net.valvivo.meadow.client.gui.overlay.CameraInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheesePressInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CookingPotInfoProvider;
+import net.valvivo.meadow.client.gui.overlay.FonduePotInfoProvider;
 import net.valvivo.meadow.client.photo.CameraFlash;
 import net.valvivo.meadow.client.renderer.block.CheesePressRenderer;
 import net.valvivo.meadow.client.renderer.block.CookingPotRenderer;
+import net.valvivo.meadow.client.renderer.block.FonduePotRenderer;
+import net.valvivo.meadow.client.renderer.block.TextureColors;
+import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.cooking.CookingLiquids;
 import net.valvivo.meadow.client.renderer.block.PhotoFrameRenderer;
 import net.valvivo.meadow.core.network.MeadowNetwork;
@@ -64,7 +68,11 @@ public final class Meadow {
             BlockInfoOverlay.register(new CheesePressInfoProvider());
             BlockEntityRendererRegistry.register(EntityTypeRegistry.COOKING_CAULDRON.get(), CookingPotRenderer::new);
             BlockInfoOverlay.register(new CameraInfoProvider());
+            BlockEntityRendererRegistry.register(EntityTypeRegistry.FONDUE_POT_BLOCK_ENTITY.get(), FonduePotRenderer::new);
             BlockInfoOverlay.register(new CookingPotInfoProvider());
+            BlockInfoOverlay.register(new FonduePotInfoProvider());
+            // Splashes take the colour of the cheese in the pot.
+            FonduePotBlockEntity.colorProvider = pot -> TextureColors.blend(pot.getPortions(), pot.getMelting(), pot.meltProgress(0.0F));
         });
     }
 }

@@ -79,6 +79,10 @@ public class Registry<T> implements Iterable<T> {
         if (holder != null) holder.tags.add(tag);
     }
 
+    public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
+        return getTag(tag).map(set -> (Iterable<Holder<T>>) set.members()).orElse(List.of());
+    }
+
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
         List<Holder<T>> members = new ArrayList<>();
         for (Holder.Reference<T> holder : byId.values()) {

@@ -4,6 +4,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.nbt.ListTag;
@@ -23,6 +24,8 @@ public final class DataComponents {
     public static final DataComponentType<PotionContents> POTION_CONTENTS = new DataComponentType<>("potion_contents",
             contents -> wrap(tag -> tag.putString("v", ((Holder.Reference<Potion>) contents.potion()).id().toString())),
             tag -> new PotionContents(BuiltInRegistries.POTION.getHolder(ResourceLocation.parse(((CompoundTag) tag).getString("v"))).orElseThrow()));
+
+    public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>("food", food -> null, tag -> null);
 
     private DataComponents() {
     }

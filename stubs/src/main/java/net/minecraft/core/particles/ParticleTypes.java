@@ -8,6 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 public final class ParticleTypes {
     public static final SimpleParticleType SPLASH = register("splash");
     public static final SimpleParticleType FALLING_WATER = register("falling_water");
+    public static final ParticleType<ItemParticleOption> ITEM = Registry.register(BuiltInRegistries.PARTICLE_TYPE, ResourceLocation.withDefaultNamespace("item"),
+            new ParticleType<>() {
+            });
 
     private ParticleTypes() {
     }

@@ -16,9 +16,11 @@ public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
     private final Item craftingRemainingItem;
+    final net.minecraft.world.food.FoodProperties food;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.food = properties.food;
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
@@ -79,6 +81,13 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         Item craftingRemainingItem;
+
+        net.minecraft.world.food.FoodProperties food;
+
+        public Properties food(net.minecraft.world.food.FoodProperties food) {
+            this.food = food;
+            return this;
+        }
 
         public Properties craftRemainder(Item item) {
             craftingRemainingItem = item;

@@ -103,9 +103,10 @@ public final class ItemStack {
         return copy;
     }
 
+    /** The stack's own value, else the item's default (an item's food). */
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
-        return (T) components.get(type);
+        return (T) (type == DataComponents.FOOD && !components.containsKey(type) ? getItem().food : components.get(type));
     }
 
     public <T> void set(DataComponentType<? super T> type, T value) {

@@ -9,6 +9,7 @@ import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
 import net.valvivo.meadow.core.block.entity.CookingCauldronBlockEntity;
+import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
 
@@ -30,6 +31,9 @@ public final class EntityTypeRegistry {
 
     public static final RegistrySupplier<BlockEntityType<CookingCauldronBlockEntity>> COOKING_CAULDRON = BLOCK_ENTITY_TYPES.register("cooking_cauldron",
             () -> BlockEntityType.Builder.of(CookingCauldronBlockEntity::new, ObjectRegistry.COOKING_CAULDRON.get(), ObjectRegistry.COOKING_FRAME.get()).build(null));
+
+    public static final RegistrySupplier<BlockEntityType<FonduePotBlockEntity>> FONDUE_POT_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("fondue_pot",
+            () -> BlockEntityType.Builder.of(FonduePotBlockEntity::new, ObjectRegistry.FONDUE_POT.get()).build(null));
 
     private EntityTypeRegistry() {
     }

@@ -6,6 +6,7 @@ import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -18,6 +19,8 @@ import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.block.CheeseFormBlock;
 import net.valvivo.meadow.core.block.CookingCauldronBlock;
 import net.valvivo.meadow.core.block.CookingFrameBlock;
+import net.valvivo.meadow.core.block.FonduePotBlock;
+import net.valvivo.meadow.platform.PlatformHelper;
 import net.valvivo.meadow.core.block.PhotoFrameBlock;
 
 /**
@@ -37,6 +40,9 @@ public final class ObjectRegistry {
     public static final RegistrySupplier<Item> PHOTO = ITEMS.register("photo", () -> new MapItem(new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Block> COOKING_CAULDRON = registerWithItem("cooking_cauldron", () -> new CookingCauldronBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> COOKING_FRAME = registerWithItem("cooking_frame", () -> new CookingFrameBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> FONDUE_POT = registerWithItem("fondue_pot", () -> new FonduePotBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Item> CHEESE_SLICE = food("cheese_slice");
+    public static final RegistrySupplier<Item> CHEESE_STICK = food("cheese_stick");
     public static final RegistrySupplier<Item> RENNET = ITEMS.register("rennet", () -> new Item(new Item.Properties()));
     public static final RegistrySupplier<Item> SHEEP_MILK_BUCKET = ITEMS.register("sheep_milk_bucket",
             () -> new Item(new Item.Properties().craftRemainder(Items.BUCKET).stacksTo(1)));
@@ -48,6 +54,14 @@ public final class ObjectRegistry {
         RegistrySupplier<T> registered = BLOCKS.register(name, block);
         ITEMS.register(name, () -> new BlockItem(registered.get(), new Item.Properties()));
         return registered;
+    }
+
+    /**
+     * A food whose hunger and saturation are the configured ones for its name.
+     */
+    private static RegistrySupplier<Item> food(String name) {
+        return ITEMS.register(name, () -> new Item(new Item.Properties().food(new FoodProperties.Builder()
+                .nutrition(PlatformHelper.getNutrition(name)).saturationModifier(PlatformHelper.getSaturation(name)).build())));
     }
 
     public static void init() {

@@ -14,6 +14,7 @@ public final class SoundEventRegistry {
     private static final DeferredRegister<SoundEvent> SOUNDS = DeferredRegister.create(Meadow.MOD_ID, Registries.SOUND_EVENT);
 
     public static final RegistrySupplier<SoundEvent> CLICK_CAMERA = register("click_camera");
+    public static final RegistrySupplier<SoundEvent> FONDUE_STIRRING = register("fondue_stirring");
 
     private SoundEventRegistry() {
     }

@@ -2,6 +2,7 @@ package net.valvivo.meadow.core.registry;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.valvivo.meadow.Meadow;
 
@@ -11,6 +12,11 @@ import net.valvivo.meadow.Meadow;
 public final class TagRegistry {
     /** Blocks that heat a cooking pot standing on them. */
     public static final TagKey<Block> ALLOWS_COOKING = TagKey.create(Registries.BLOCK, Meadow.identifier("allows_cooking"));
+
+    /** Cheese pieces that melt into one fondue portion each. */
+    public static final TagKey<Item> CHEESE = TagKey.create(Registries.ITEM, Meadow.identifier("cheese"));
+    /** Whole cheese wheels, which melt into a full pot. */
+    public static final TagKey<Item> CHEESE_WHEELS = TagKey.create(Registries.ITEM, Meadow.identifier("cheese_wheels"));
 
     private TagRegistry() {
     }

@@ -14,6 +14,12 @@ public class BlockRenderDispatcher {
         return modelRenderer;
     }
 
+    /** A block's model is ns:block/&lt;path&gt;. */
+    public net.minecraft.client.resources.model.BakedModel getBlockModel(BlockState state) {
+        net.minecraft.resources.ResourceLocation id = net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        return net.minecraft.client.resources.model.ModelManager.model(id.withPath("block/" + id.getPath()), id.withPath("block/" + id.getPath()));
+    }
+
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay) {
         org.joml.Vector3f scale = poseStack.last().pose().getScale(new org.joml.Vector3f());
         MultiBufferSource.BufferSource.record(buffers.getBuffer(RenderType.cutout()), poseStack.last(),

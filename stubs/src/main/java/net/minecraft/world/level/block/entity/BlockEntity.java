@@ -89,6 +89,11 @@ public abstract class BlockEntity {
         return new CompoundTag();
     }
 
+    /** A block event reached this entity; true when it handled the event. */
+    public boolean triggerEvent(int id, int param) {
+        return false;
+    }
+
     public boolean isRemoved() {
         return remove;
     }
