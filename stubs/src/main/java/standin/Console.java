@@ -111,6 +111,12 @@ public final class Console {
         });
         COMMANDS.put("hud", args -> hud());
         COMMANDS.put("render", args -> render(pos(args[1].split(" "), 0)));
+        COMMANDS.put("randomtick", args -> {
+            BlockPos pos = pos(args[1].split(" "), 0);
+            BlockState state = Game.level().getBlockState(pos);
+            if (state.isRandomlyTicking()) state.randomTick(Game.level(), pos, Game.level().random);
+            return List.of("random tick " + pos + ": " + Game.level().getBlockState(pos));
+        });
         COMMANDS.put("summon", args -> {
             String[] parts = args[1].split(" ");
             Entity entity = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(parts[0])).create(Game.level());

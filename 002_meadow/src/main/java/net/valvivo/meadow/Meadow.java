@@ -10,6 +10,8 @@ import net.minecraft.server.packs.PackType;
 import net.valvivo.foundation.overlay.BlockInfoOverlay;
 import net.valvivo.meadow.client.gui.overlay.CameraInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheesePressInfoProvider;
+import net.valvivo.meadow.client.gui.overlay.CheeseRackInfoProvider;
+import net.valvivo.meadow.client.gui.overlay.MilkCanInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CookingPotInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.FonduePotInfoProvider;
 import net.valvivo.meadow.client.photo.CameraFlash;
@@ -17,6 +19,7 @@ import net.valvivo.meadow.client.renderer.block.CheesePressRenderer;
 import net.valvivo.meadow.client.renderer.block.CookingPotRenderer;
 import net.valvivo.meadow.client.renderer.block.FonduePotRenderer;
 import net.valvivo.meadow.client.renderer.block.TextureColors;
+import net.valvivo.meadow.client.renderer.block.WoodcutterRenderer;
 import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.cooking.CookingLiquids;
 import net.valvivo.meadow.client.renderer.block.PhotoFrameRenderer;
@@ -70,7 +73,10 @@ public final class Meadow {
             BlockInfoOverlay.register(new CameraInfoProvider());
             BlockEntityRendererRegistry.register(EntityTypeRegistry.FONDUE_POT_BLOCK_ENTITY.get(), FonduePotRenderer::new);
             BlockInfoOverlay.register(new CookingPotInfoProvider());
+            BlockEntityRendererRegistry.register(EntityTypeRegistry.WOODCUTTER_BLOCK_ENTITY.get(), WoodcutterRenderer::new);
             BlockInfoOverlay.register(new FonduePotInfoProvider());
+            BlockInfoOverlay.register(new CheeseRackInfoProvider());
+            BlockInfoOverlay.register(new MilkCanInfoProvider());
             // Splashes take the colour of the cheese in the pot.
             FonduePotBlockEntity.colorProvider = pot -> TextureColors.blend(pot.getPortions(), pot.getMelting(), pot.meltProgress(0.0F));
         });

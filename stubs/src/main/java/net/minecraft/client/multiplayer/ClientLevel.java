@@ -11,6 +11,18 @@ public class ClientLevel extends Level {
         super(dimension, true, minBuildHeight, maxBuildHeight);
     }
 
+    /** The client sees the entities the server tracks in this dimension (the same objects here). */
+    @Override
+    public java.util.List<net.minecraft.world.entity.Entity> entities() {
+        return standin.Game.level(dimension()).entities();
+    }
+
+    /** The server sends its clock to the client. */
+    @Override
+    public long getGameTime() {
+        return standin.Game.level(dimension()).getGameTime();
+    }
+
     public void overrideMapData(MapId id, MapItemSavedData data) {
         putMapData(id, data);
     }

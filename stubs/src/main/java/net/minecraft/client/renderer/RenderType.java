@@ -12,6 +12,10 @@ public record RenderType(String name) {
         return new RenderType("entity_cutout[" + texture + "]");
     }
 
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
+        return new RenderType("entity_cutout_no_cull[" + texture + "]");
+    }
+
     public static RenderType entityTranslucent(ResourceLocation texture) {
         return new RenderType("entity_translucent[" + texture + "]");
     }

@@ -255,6 +255,12 @@ public abstract class Level implements LevelAccessor {
         return entities().stream().filter(type::isInstance).map(type::cast).filter(entity -> box.contains(entity.position()) && filter.test(entity)).toList();
     }
 
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> List<T> getEntities(net.minecraft.world.entity.EntityType<T> type, AABB box, Predicate<? super T> filter) {
+        return entities().stream().filter(entity -> entity.getType() == type).map(entity -> (T) entity)
+                .filter(entity -> box.contains(entity.position()) && filter.test(entity)).toList();
+    }
+
     public Player getPlayerByUUID(UUID id) {
         return getEntitiesOfClass(Player.class, ALL, player -> player.getUUID().equals(id)).stream().findFirst().orElse(null);
     }
@@ -337,7 +343,8 @@ public abstract class Level implements LevelAccessor {
     /** One game tick: the clock, entities, then every block entity through its block's ticker. */
     public void tick() {
         gameTime++;
-        for (Entity entity : List.copyOf(entities())) entity.tick();
+        entities.removeIf(Entity::isRemoved);
+        for (Entity entity : List.copyOf(entities)) entity.tick();
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             if (!blockEntity.isRemoved() && blockEntity.getBlockState().getBlock() instanceof EntityBlock block) {
                 tickBlockEntity(block, blockEntity);

@@ -11,7 +11,9 @@ import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
 import net.valvivo.meadow.core.block.entity.CookingCauldronBlockEntity;
 import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
+import net.valvivo.meadow.core.block.entity.MeadowStorageBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
+import net.valvivo.meadow.core.block.entity.WoodcutterBlockEntity;
 
 /**
  * meadow's block entity types and entity types.
@@ -34,6 +36,11 @@ public final class EntityTypeRegistry {
 
     public static final RegistrySupplier<BlockEntityType<FonduePotBlockEntity>> FONDUE_POT_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("fondue_pot",
             () -> BlockEntityType.Builder.of(FonduePotBlockEntity::new, ObjectRegistry.FONDUE_POT.get()).build(null));
+
+    public static final RegistrySupplier<BlockEntityType<MeadowStorageBlockEntity>> STORAGE_ENTITY = BLOCK_ENTITY_TYPES.register("storage",
+            () -> BlockEntityType.Builder.of(MeadowStorageBlockEntity::new, ObjectRegistry.CHEESE_RACK.get()).build(null));
+    public static final RegistrySupplier<BlockEntityType<WoodcutterBlockEntity>> WOODCUTTER_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("woodcutter",
+            () -> BlockEntityType.Builder.of(WoodcutterBlockEntity::new, ObjectRegistry.WOODCUTTER.get()).build(null));
 
     private EntityTypeRegistry() {
     }

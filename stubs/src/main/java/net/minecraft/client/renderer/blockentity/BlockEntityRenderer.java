@@ -8,4 +8,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 /** Stand-in for Minecraft's BlockEntityRenderer: draws a block entity each frame. */
 public interface BlockEntityRenderer<T extends BlockEntity> {
     void render(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay);
+
+    default boolean shouldRenderOffScreen(T blockEntity) {
+        return false;
+    }
 }

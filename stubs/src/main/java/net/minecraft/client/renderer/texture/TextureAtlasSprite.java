@@ -12,6 +12,22 @@ public class TextureAtlasSprite {
         return contents;
     }
 
+    public float getU0() {
+        return 0.0F;
+    }
+
+    public float getU1() {
+        return 1.0F;
+    }
+
+    public float getV0() {
+        return 0.0F;
+    }
+
+    public float getV1() {
+        return 1.0F;
+    }
+
     public float getU(float offset) {
         return offset;
     }

@@ -41,7 +41,7 @@ public class MilkCanInfoProvider implements BlockInfoProvider {
 
         if (fill >= MAX_FILL) {
             sections.add(InfoSection.title(Component.translatable("hud.meadow.milk_can.full").withStyle(ChatFormatting.GREEN)));
-        } else if (level.getEntities(EntityType.COW, new AABB(pos).inflate(3.0), cow -> true).isEmpty()) {
+        } else if (level.getEntities(EntityType.COW, new AABB(pos).inflate(PlatformHelper.getMilkCanCowRange()), cow -> true).isEmpty()) {
             sections.add(InfoSection.title(Component.translatable("hud.meadow.milk_can.needs_cow").withStyle(ChatFormatting.GOLD)));
         }
 

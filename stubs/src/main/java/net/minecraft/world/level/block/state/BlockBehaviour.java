@@ -122,6 +122,13 @@ public abstract class BlockBehaviour {
         boolean replaceable;
         MapColor mapColor = MapColor.NONE;
 
+        boolean randomTicks;
+
+        public Properties randomTicks() {
+            randomTicks = true;
+            return this;
+        }
+
         public Properties mapColor(MapColor color) {
             mapColor = color;
             return this;
@@ -194,6 +201,10 @@ public abstract class BlockBehaviour {
 
         public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
             owner.randomTick(asState(), level, pos, random);
+        }
+
+        public boolean isRandomlyTicking() {
+            return ((BlockBehaviour) owner).properties.randomTicks;
         }
 
         public boolean triggerEvent(Level level, BlockPos pos, int id, int param) {
