@@ -34,7 +34,11 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -94,9 +98,19 @@ public final class Console {
             return List.of(Game.player().isShiftKeyDown() ? "sneaking" : "standing");
         });
         COMMANDS.put("face", args -> {
-            Game.player().setYRot(Direction.valueOf(args[1].toUpperCase()).toYRot());
+            Direction direction = Direction.valueOf(args[1].toUpperCase());
+            if (direction.getAxis().isHorizontal()) Game.player().setYRot(direction.toYRot());
+            Game.player().setXRot(direction == Direction.DOWN ? 90.0F : direction == Direction.UP ? -90.0F : 0.0F);
             Game.syncPlayer();
-            return List.of("facing " + Game.player().getDirection().getName());
+            return List.of("facing " + Game.player().getDirection().getName() + ", pitch " + Game.player().getXRot());
+        });
+        COMMANDS.put("useitem", Console::useItem);
+        COMMANDS.put("precipitation", args -> {
+            String[] parts = args[1].split(" ");
+            BlockPos pos = pos(parts, 0);
+            BlockState state = Game.level().getBlockState(pos);
+            state.getBlock().handlePrecipitation(state, Game.level(), pos, Biome.Precipitation.valueOf(parts[3].toUpperCase()));
+            return List.of(parts[3] + " on " + pos + ": " + Game.level().getBlockState(pos));
         });
         COMMANDS.put("show", args -> show(pos(args[1].split(" "), 0)));
         COMMANDS.put("tick", args -> {
@@ -128,7 +142,7 @@ public final class Console {
             String[] parts = args[1].split(" ");
             Game.player().setPos(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
             Game.syncPlayer();
-            return List.of("player at " + Game.player().position());
+            return List.of("player at " + Game.player().position() + (Game.player().onClimbable() ? ", climbing" : ""));
         });
         COMMANDS.put("entities", args -> Game.level().entities().stream().map(Object::toString).toList());
     }
@@ -250,6 +264,25 @@ public final class Console {
             }
             if (tick < held) Game.tick();
         }
+        return out;
+    }
+
+    /**
+     * useitem [ticks]: right-clicks with the held item, not at a block, on the client and then on
+     * the server; then holds the button for that many ticks and prints the last frame's hands.
+     */
+    private static List<String> useItem(String[] args) {
+        int held = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        Minecraft minecraft = Minecraft.getInstance();
+        List<String> out = new ArrayList<>();
+        for (Player player : List.<Player>of(minecraft.player, Game.player())) {
+            InteractionResultHolder<ItemStack> result = player.getMainHandItem().use(player.level(), player, InteractionHand.MAIN_HAND);
+            player.setItemInHand(InteractionHand.MAIN_HAND, result.getObject());
+            out.add((player.level().isClientSide ? "client " : "server ") + result.getResult());
+        }
+        Game.syncPlayer();
+        for (int tick = 0; tick < held; tick++) Game.tick();
+        if (held > 0) out.addAll(Game.hands());
         return out;
     }
 

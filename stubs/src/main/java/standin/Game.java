@@ -66,7 +66,8 @@ public final class Game {
         booted = true;
         // Vanilla's registries are filled before any mod starts.
         for (Class<?> bootstrap : List.of(Blocks.class, Items.class, BlockEntityType.class, EntityType.class, SoundEvents.class, Potions.class,
-                MobEffects.class, ParticleTypes.class, GameEvent.class)) {
+                MobEffects.class, ParticleTypes.class, GameEvent.class,
+                net.minecraft.world.level.material.Fluids.class, net.minecraft.world.level.biome.Biome.class)) {
             try {
                 Class.forName(bootstrap.getName(), true, bootstrap.getClassLoader());
             } catch (ClassNotFoundException failure) {
@@ -165,14 +166,25 @@ public final class Game {
     public static void tick() {
         SERVER_LEVELS.values().forEach(Level::tick);
         CLIENT_LEVELS.values().forEach(Level::tick);
+        Minecraft.getInstance().player.tick();
         syncPlayer();
         frame();
     }
 
-    /** A client frame: the camera is set up, the level drawn, and the loader's after-level hook runs. */
+    private static List<String> hands = List.of();
+
+    /** What the last frame drew of the first-person hands. */
+    public static List<String> hands() {
+        return hands;
+    }
+
+    /** A client frame: the camera is set up, the level and the hands drawn, and the loader's after-level hook runs. */
     public static void frame() {
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.gameRenderer.getMainCamera().setup(minecraft.level, minecraft.player, false, false, 0.0F);
+        net.minecraft.client.renderer.MultiBufferSource.BufferSource buffers = new net.minecraft.client.renderer.MultiBufferSource.BufferSource();
+        minecraft.gameRenderer.itemInHandRenderer.renderHandsWithItems(0.0F, new com.mojang.blaze3d.vertex.PoseStack(), buffers, minecraft.player, 15728880);
+        hands = buffers.lines();
         if (Loader.isNeoForge()) {
             NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL));
         } else {

@@ -62,6 +62,7 @@ public final class TestGame {
         Inventory inventory = Game.player().getInventory();
         inventory.items.clear();
         inventory.armor.clear();
+        inventory.offhand.clear();
         inventory.selected = 0;
         Game.syncPlayer();
     }

@@ -19,6 +19,11 @@ public final class SoundEvents {
     public static final SoundEvent BUCKET_EMPTY = of("item.bucket.empty");
     public static final SoundEvent BOTTLE_EMPTY = of("item.bottle.empty");
     public static final SoundEvent BUCKET_FILL = of("item.bucket.fill");
+    public static final SoundEvent BUCKET_FILL_POWDER_SNOW = of("item.bucket.fill_powder_snow");
+    public static final SoundEvent BUCKET_EMPTY_POWDER_SNOW = of("item.bucket.empty_powder_snow");
+    public static final SoundEvent BOTTLE_FILL = of("item.bottle.fill");
+    public static final SoundEvent WEATHER_RAIN = of("weather.rain");
+    public static final SoundEvent WOOL_HIT = of("block.wool.hit");
     public static final SoundEvent ITEM_PICKUP = of("entity.item.pickup");
     public static final SoundEvent GENERIC_SPLASH = of("entity.generic.splash");
     public static final SoundEvent EXPERIENCE_ORB_PICKUP = of("entity.experience_orb.pickup");

@@ -6,6 +6,7 @@ import net.minecraft.client.gui.MapRenderer;
 /** Stand-in for Minecraft's GameRenderer: the camera, the map renderer and what each frame leaves out. */
 public class GameRenderer {
     private final Camera mainCamera = new Camera();
+    public final ItemInHandRenderer itemInHandRenderer = new ItemInHandRenderer();
     private final MapRenderer mapRenderer = new MapRenderer();
     private boolean renderHand = true;
     private boolean renderBlockOutline = true;

@@ -25,6 +25,7 @@ public final class DataComponents {
             contents -> wrap(tag -> tag.putString("v", ((Holder.Reference<Potion>) contents.potion()).id().toString())),
             tag -> new PotionContents(BuiltInRegistries.POTION.getHolder(ResourceLocation.parse(((CompoundTag) tag).getString("v"))).orElseThrow()));
 
+    public static final DataComponentType<Integer> DAMAGE = new DataComponentType<>("damage", damage -> wrap(tag -> tag.putInt("v", damage)), tag -> ((CompoundTag) tag).getInt("v"));
     public static final DataComponentType<FoodProperties> FOOD = new DataComponentType<>("food", food -> null, tag -> null);
 
     private DataComponents() {

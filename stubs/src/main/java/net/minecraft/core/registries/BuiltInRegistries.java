@@ -31,6 +31,9 @@ public final class BuiltInRegistries {
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<RecipeType<?>> RECIPE_TYPE = create(Registries.RECIPE_TYPE);
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = create(Registries.RECIPE_SERIALIZER);
+    public static final Registry<net.minecraft.world.level.material.Fluid> FLUID = create(Registries.FLUID);
+    /** Vanilla's biomes are data; here they are one more registry. */
+    public static final Registry<net.minecraft.world.level.biome.Biome> BIOME = create(Registries.BIOME);
 
     private BuiltInRegistries() {
     }

@@ -149,6 +149,10 @@ public abstract class Entity {
     public void tick() {
     }
 
+    public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+        level.playSound(null, getX(), getY(), getZ(), sound, net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
+    }
+
     @Override
     public String toString() {
         return type + " at " + position;

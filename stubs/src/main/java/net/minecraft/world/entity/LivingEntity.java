@@ -50,10 +50,53 @@ public abstract class LivingEntity extends Entity {
         return effects.values();
     }
 
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private ItemStack useItem = ItemStack.EMPTY;
+    private int useItemRemaining;
+
+    /** Holds the item in use for its use duration; items without one are not used. */
+    public void startUsingItem(InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand);
+        if (stack.isEmpty() || isUsingItem() || stack.getUseDuration(this) <= 0) return;
+        usedHand = hand;
+        useItem = stack;
+        useItemRemaining = stack.getUseDuration(this);
+    }
+
+    public boolean isUsingItem() {
+        return !useItem.isEmpty();
+    }
+
+    public ItemStack getUseItem() {
+        return useItem;
+    }
+
+    public int getUseItemRemainingTicks() {
+        return useItemRemaining;
+    }
+
+    public void stopUsingItem() {
+        useItem = ItemStack.EMPTY;
+        useItemRemaining = 0;
+    }
+
+    /** On a block of the climbable tag. */
+    public boolean onClimbable() {
+        return level.getBlockState(blockPosition()).is(net.minecraft.tags.BlockTags.CLIMBABLE);
+    }
+
+    /** Effects run down; an item in use counts down while still in hand, then finishes. */
     @Override
     public void tick() {
         super.tick();
         effects.values().removeIf(effect -> !effect.tick());
+        if (!isUsingItem()) return;
+        if (!ItemStack.isSameItem(getItemInHand(usedHand), useItem)) {
+            stopUsingItem();
+        } else if (--useItemRemaining == 0) {
+            setItemInHand(usedHand, useItem.finishUsingItem(level, this));
+            stopUsingItem();
+        }
     }
 
     @Override

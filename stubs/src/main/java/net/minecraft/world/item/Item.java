@@ -15,11 +15,13 @@ import net.minecraft.world.level.block.Block;
 public class Item implements ItemLike {
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final int maxStackSize;
+    final int maxDamage;
     private final Item craftingRemainingItem;
     final net.minecraft.world.food.FoodProperties food;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
         this.food = properties.food;
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
@@ -62,6 +64,29 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    public void inventoryTick(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.Entity entity, int slot, boolean selected) {
+    }
+
+    /** A right click with the item, not aimed at a block. */
+    public net.minecraft.world.InteractionResultHolder<ItemStack> use(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResultHolder.pass(player.getItemInHand(hand));
+    }
+
+    /** Ticks the item is held in use before it finishes; 0 for items that are not. */
+    public int getUseDuration(ItemStack stack, net.minecraft.world.entity.LivingEntity entity) {
+        return 0;
+    }
+
+    public ItemStack finishUsingItem(ItemStack stack, net.minecraft.world.level.Level level, net.minecraft.world.entity.LivingEntity entity) {
+        return stack;
+    }
+
+    /** What the player looks at within reach (4.5 blocks), fluids as the mode says. */
+    protected static net.minecraft.world.phys.BlockHitResult getPlayerPOVHitResult(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.level.ClipContext.Fluid fluid) {
+        net.minecraft.world.phys.Vec3 eye = player.getEyePosition();
+        return level.clip(new net.minecraft.world.level.ClipContext(eye, eye.add(player.getLookAngle().scale(4.5)), net.minecraft.world.level.ClipContext.Block.OUTLINE, fluid, player));
+    }
+
     public ItemStack getDefaultInstance() {
         return new ItemStack(this);
     }
@@ -80,6 +105,13 @@ public class Item implements ItemLike {
     /** Stand-in for Item.Properties: the settings an item is made with. */
     public static class Properties {
         int maxStackSize = 64;
+        int maxDamage;
+
+        /** Damageable up to maxDamage; such an item does not stack. */
+        public Properties durability(int maxDamage) {
+            this.maxDamage = maxDamage;
+            return stacksTo(1);
+        }
         Item craftingRemainingItem;
 
         net.minecraft.world.food.FoodProperties food;

@@ -143,6 +143,31 @@ public final class ItemStack {
         return isSameItemSameComponents(a, b) && a.getCount() == b.getCount();
     }
 
+    public int getDamageValue() {
+        Integer damage = get(DataComponents.DAMAGE);
+        return damage == null ? 0 : damage;
+    }
+
+    public void setDamageValue(int damage) {
+        set(DataComponents.DAMAGE, Math.clamp(damage, 0, getMaxDamage()));
+    }
+
+    public int getMaxDamage() {
+        return getItem().maxDamage;
+    }
+
+    public net.minecraft.world.InteractionResultHolder<ItemStack> use(net.minecraft.world.level.Level level, Player player, net.minecraft.world.InteractionHand hand) {
+        return getItem().use(level, player, hand);
+    }
+
+    public int getUseDuration(LivingEntity entity) {
+        return getItem().getUseDuration(this, entity);
+    }
+
+    public ItemStack finishUsingItem(net.minecraft.world.level.Level level, LivingEntity entity) {
+        return getItem().finishUsingItem(this, level, entity);
+    }
+
     public InteractionResult useOn(UseOnContext context) {
         return getItem().useOn(context);
     }
@@ -183,7 +208,7 @@ public final class ItemStack {
         if (item == null) return Optional.empty();
         ItemStack stack = new ItemStack(item, compound.getInt("count"));
         CompoundTag saved = compound.getCompound("components");
-        for (DataComponentType<?> type : List.of(DataComponents.MAP_ID, DataComponents.LORE, DataComponents.POTION_CONTENTS)) {
+        for (DataComponentType<?> type : List.of(DataComponents.MAP_ID, DataComponents.LORE, DataComponents.POTION_CONTENTS, DataComponents.DAMAGE)) {
             if (saved.contains(type.toString())) stack.components.put(type, type.load().apply(saved.get(type.toString())));
         }
         return Optional.of(stack);
@@ -196,6 +221,6 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return getCount() + " " + getItem();
+        return getCount() + " " + getItem() + (has(DataComponents.DAMAGE) ? " damage " + getDamageValue() : "");
     }
 }

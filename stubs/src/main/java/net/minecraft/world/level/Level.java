@@ -110,6 +110,18 @@ public abstract class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
+    public boolean isLoaded(BlockPos pos) {
+        return pos.getY() >= minBuildHeight && pos.getY() < maxBuildHeight;
+    }
+
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return true;
+    }
+
+    public Holder<net.minecraft.world.level.biome.Biome> getBiome(BlockPos pos) {
+        return net.minecraft.world.level.biome.Biome.PLAINS;
+    }
+
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
@@ -211,6 +223,14 @@ public abstract class Level implements LevelAccessor {
         record(String.format("sound %s at %s volume %.2f pitch %.2f", sound, pos, volume, pitch));
     }
 
+    public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        record(String.format("sound %s at %.2f %.2f %.2f volume %.2f pitch %.2f", sound, x, y, z, volume, pitch));
+    }
+
+    public void levelEvent(int type, BlockPos pos, int data) {
+        levelEvent(null, type, pos, data);
+    }
+
     @Override
     public void levelEvent(Player player, int type, BlockPos pos, int data) {
         record("level event " + type + " at " + pos + (type == 2001 ? " (break " + Block.stateById(data) + ")" : ""));
@@ -245,6 +265,9 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void gameEvent(Entity entity, Holder<GameEvent> event, BlockPos pos) {
+    }
+
+    public void gameEvent(Holder<GameEvent> event, BlockPos pos, GameEvent.Context context) {
     }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
@@ -294,6 +317,11 @@ public abstract class Level implements LevelAccessor {
     private BlockHitResult clipBlock(ClipContext context, BlockPos pos, Vec3 from, Vec3 delta) {
         BlockState state = getBlockState(pos);
         List<AABB> boxes = state.getShape(this, pos).toAabbs();
+        // A fluid the context asks for stops the ray as a full block.
+        if (boxes.isEmpty() && (context.fluid() == ClipContext.Fluid.ANY && !state.getFluidState().isEmpty()
+                || context.fluid() == ClipContext.Fluid.SOURCE_ONLY && state.getFluidState().isSource())) {
+            boxes = net.minecraft.world.phys.shapes.Shapes.block().toAabbs();
+        }
         double best = Double.MAX_VALUE;
         Direction face = Direction.UP;
         for (AABB box : boxes) {

@@ -11,13 +11,21 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.MapItem;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.valvivo.foundation.block.WardrobeBlock;
 import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.block.CheeseFormBlock;
 import net.valvivo.meadow.core.block.CheeseRackBlock;
+import net.valvivo.meadow.core.block.ClimbingRopeBlock;
+import net.valvivo.meadow.core.block.WateringCanBlock;
+import net.valvivo.meadow.core.block.WoodenCauldronBlock;
+import net.valvivo.meadow.core.item.FeltingNeedleItem;
+import net.valvivo.meadow.core.item.WateringCanItem;
+import net.valvivo.meadow.core.util.WoodenCauldronBehavior;
 import net.valvivo.meadow.core.block.MilkCanBlock;
 import net.valvivo.meadow.core.block.WoodcutterBlock;
 import net.valvivo.meadow.core.block.CookingCauldronBlock;
@@ -47,6 +55,16 @@ public final class ObjectRegistry {
     public static final RegistrySupplier<Block> CHEESE_RACK = registerWithItem("cheese_rack", () -> new CheeseRackBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> MILK_CAN = registerWithItem("milk_can", () -> new MilkCanBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> WOODCUTTER = registerWithItem("woodcutter", () -> new WoodcutterBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> WATERING_CAN = BLOCKS.register("watering_can", () -> new WateringCanBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Item> WATERING_CAN_ITEM = ITEMS.register("watering_can",
+            () -> new WateringCanItem(WATERING_CAN.get(), new Item.Properties().durability(5)));
+    public static final RegistrySupplier<Block> CLIMBING_ROPE = registerWithItem("climbing_rope", () -> new ClimbingRopeBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> WOODEN_CAULDRON = registerWithItem("wooden_cauldron", () -> new WoodenCauldronBlock(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> WOODEN_WATER_CAULDRON = BLOCKS.register("wooden_water_cauldron",
+            () -> new LayeredCauldronBlock(Biome.Precipitation.RAIN, WoodenCauldronBehavior.WATER, BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> WOODEN_POWDER_SNOW_CAULDRON = BLOCKS.register("wooden_powder_snow_cauldron",
+            () -> new LayeredCauldronBlock(Biome.Precipitation.SNOW, WoodenCauldronBehavior.POWDER_SNOW, BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Item> FELTING_NEEDLE = ITEMS.register("felting_needle", () -> new FeltingNeedleItem(new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> CHEESE_SLICE = food("cheese_slice");
     public static final RegistrySupplier<Item> CHEESE_STICK = food("cheese_stick");
     public static final RegistrySupplier<Item> RENNET = ITEMS.register("rennet", () -> new Item(new Item.Properties()));

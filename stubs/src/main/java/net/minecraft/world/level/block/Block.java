@@ -69,6 +69,14 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Shapes.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16);
     }
 
+    public static boolean canSupportCenter(net.minecraft.world.level.LevelReader level, BlockPos pos, net.minecraft.core.Direction direction) {
+        return level.getBlockState(pos).isFaceSturdy(level, pos, direction);
+    }
+
+    /** Rain or snow falling on the block (the console's precipitation). */
+    public void handlePrecipitation(BlockState state, Level level, BlockPos pos, net.minecraft.world.level.biome.Biome.Precipitation precipitation) {
+    }
+
     public static int getId(BlockState state) {
         return STATE_IDS.indexOf(state);
     }

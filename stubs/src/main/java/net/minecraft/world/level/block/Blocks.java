@@ -18,6 +18,11 @@ public final class Blocks {
     });
     public static final Block CAMPFIRE = register("campfire", new Block(BlockBehaviour.Properties.of()));
     public static final Block HOPPER = register("hopper", new HopperBlock(BlockBehaviour.Properties.of()));
+    public static final Block WATER = register("water", new LiquidBlock(net.minecraft.world.level.material.Fluids.WATER, BlockBehaviour.Properties.of()));
+    public static final Block LAVA = register("lava", new LiquidBlock(net.minecraft.world.level.material.Fluids.LAVA, BlockBehaviour.Properties.of()));
+    public static final Block SEAGRASS = register("seagrass", new SeagrassBlock(BlockBehaviour.Properties.of()));
+    public static final Block WHEAT = register("wheat", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block POINTED_DRIPSTONE = register("pointed_dripstone", new PointedDripstoneBlock(BlockBehaviour.Properties.of()));
 
     private Blocks() {
     }

@@ -59,6 +59,10 @@ public abstract class BlockBehaviour {
         return properties.air ? Shapes.empty() : Shapes.block();
     }
 
+    protected net.minecraft.world.level.material.FluidState getFluidState(BlockState state) {
+        return net.minecraft.world.level.material.Fluids.EMPTY.defaultFluidState();
+    }
+
     protected boolean useShapeForLightOcclusion(BlockState state) {
         return false;
     }
@@ -173,6 +177,24 @@ public abstract class BlockBehaviour {
 
         public boolean isAir() {
             return ((BlockBehaviour) owner).properties.air;
+        }
+
+        public boolean is(TagKey<Block> tag, java.util.function.Predicate<BlockStateBase> predicate) {
+            return is(tag) && predicate.test(this);
+        }
+
+        public net.minecraft.world.level.material.FluidState getFluidState() {
+            return owner.getFluidState(asState());
+        }
+
+        /** Sturdy on every face when its shape is the full cube. */
+        public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction) {
+            return isCollisionShapeFullBlock(level, pos);
+        }
+
+        public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
+            java.util.List<net.minecraft.world.phys.AABB> boxes = getShape(level, pos).toAabbs();
+            return boxes.size() == 1 && boxes.getFirst().getXsize() == 1 && boxes.getFirst().getYsize() == 1 && boxes.getFirst().getZsize() == 1;
         }
 
         public boolean hasBlockEntity() {
