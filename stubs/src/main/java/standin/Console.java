@@ -38,7 +38,17 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.SurfaceSystem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -105,6 +115,11 @@ public final class Console {
             return List.of("facing " + Game.player().getDirection().getName() + ", pitch " + Game.player().getXRot());
         });
         COMMANDS.put("useitem", Console::useItem);
+        COMMANDS.put("dim", args -> {
+            Game.changeDimension(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(args[1])));
+            return List.of("player in " + Game.level().dimension().location());
+        });
+        COMMANDS.put("chunk", Console::chunk);
         COMMANDS.put("precipitation", args -> {
             String[] parts = args[1].split(" ");
             BlockPos pos = pos(parts, 0);
@@ -284,6 +299,39 @@ public final class Console {
         for (int tick = 0; tick < held; tick++) Game.tick();
         if (held > 0) out.addAll(Game.hands());
         return out;
+    }
+
+    /**
+     * chunk cx cz [biome]: generates that chunk of the player's level as the stand-in's world
+     * generation does: stone from y 50 up to a slope that climbs 2 a block from x 4 to x 12 of the
+     * chunk (64 to 80), the biome (default minecraft:meadow) in every column, then the surface
+     * step. Prints how many columns have each block on top.
+     */
+    private static List<String> chunk(String[] args) {
+        String[] parts = args[1].split(" ");
+        ChunkPos chunkPos = new ChunkPos(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+        Holder.Reference<Biome> biome = BuiltInRegistries.BIOME.getHolder(ResourceLocation.parse(parts.length > 2 ? parts[2] : "minecraft:meadow")).orElseThrow();
+        ServerLevel level = Game.level();
+        ChunkAccess chunk = new ChunkAccess(chunkPos, level);
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                int worldX = chunkPos.getMinBlockX() + x;
+                int worldZ = chunkPos.getMinBlockZ() + z;
+                level.setBiome(worldX, worldZ, biome);
+                for (int y = 50; y < 64 + 2 * Math.clamp(x - 4, 0, 8); y++) {
+                    chunk.setBlockState(new BlockPos(worldX, y, worldZ), Blocks.STONE.defaultBlockState(), false);
+                }
+            }
+        }
+        new SurfaceSystem().buildSurface(null, new BiomeManager(level), BuiltInRegistries.BIOME, false, null, chunk, null, null);
+        Map<String, Integer> tops = new java.util.TreeMap<>();
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                int y = chunk.getHeight(Heightmap.Types.WORLD_SURFACE_WG, x, z) - 1;
+                tops.merge(level.getBlockState(new BlockPos(chunkPos.getMinBlockX() + x, y, chunkPos.getMinBlockZ() + z)).getBlock().toString(), 1, Integer::sum);
+            }
+        }
+        return List.of("generated chunk " + chunkPos.x() + " " + chunkPos.z() + " in " + biome.id() + ", tops: " + tops);
     }
 
     /** The in-game HUD, drawn once. */

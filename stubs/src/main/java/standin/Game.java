@@ -116,6 +116,15 @@ public final class Game {
         return CLIENT_LISTENER;
     }
 
+    /** Moves the player, on both sides, into the level of that dimension. */
+    public static void changeDimension(ResourceKey<Level> dimension) {
+        level().entities().remove(player);
+        player.setLevel(SERVER_LEVELS.get(dimension));
+        level().entities().add(player);
+        Minecraft.getInstance().level = CLIENT_LEVELS.get(dimension);
+        Minecraft.getInstance().player.setLevel(Minecraft.getInstance().level);
+    }
+
     /** The local player mirrors the server player: position, look, sneaking and every slot. */
     public static void syncPlayer() {
         LocalPlayer local = Minecraft.getInstance().player;

@@ -7,6 +7,8 @@ import net.minecraft.world.level.block.Block;
 /** Stand-in for Minecraft's BlockTags: the vanilla block tags the mods read. */
 public final class BlockTags {
     public static final TagKey<Block> CLIMBABLE = create("climbable");
+    public static final TagKey<Block> DIRT = create("dirt");
+    public static final TagKey<Block> BASE_STONE_OVERWORLD = create("base_stone_overworld");
     public static final TagKey<Block> WALL_CORALS = create("wall_corals");
     public static final TagKey<Block> UNDERWATER_BONEMEALS = create("underwater_bonemeals");
 

@@ -19,6 +19,7 @@ public abstract class Entity {
     private float xRot;
     private boolean shiftKeyDown;
     private boolean removed;
+    private int portalCooldown;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -149,12 +150,17 @@ public abstract class Entity {
     public void tick() {
     }
 
+    /** Ticks before it may use a portal again. */
+    public void setPortalCooldown() {
+        portalCooldown = 300;
+    }
+
     public void playSound(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
         level.playSound(null, getX(), getY(), getZ(), sound, net.minecraft.sounds.SoundSource.NEUTRAL, volume, pitch);
     }
 
     @Override
     public String toString() {
-        return type + " at " + position;
+        return type + (this instanceof VariantHolder<?> holder ? " " + holder.getVariant() : "") + " at " + position;
     }
 }

@@ -35,6 +35,14 @@ public class EntityType<T extends Entity> {
         return factory.create(this, level);
     }
 
+    /** A new entity standing on the middle of the block's floor, added to the level. */
+    public T spawn(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos, MobSpawnType reason) {
+        T entity = create(level);
+        entity.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
     public MobCategory getCategory() {
         return category;
     }

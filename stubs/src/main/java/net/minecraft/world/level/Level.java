@@ -57,6 +57,8 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<MapId, MapItemSavedData> maps = new HashMap<>();
+    private final Map<Long, Holder<net.minecraft.world.level.biome.Biome>> biomes = new HashMap<>();
+    private static final GameRules GAME_RULES = new GameRules();
     private final List<Entity> entities = new ArrayList<>();
     private final int minBuildHeight;
     private final int maxBuildHeight;
@@ -118,8 +120,23 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    /** Generated columns have their biome; the rest of the overworld is plains, the nether a warped forest. */
     public Holder<net.minecraft.world.level.biome.Biome> getBiome(BlockPos pos) {
-        return net.minecraft.world.level.biome.Biome.PLAINS;
+        return biomes.getOrDefault(new BlockPos(pos.getX(), 0, pos.getZ()).asLong(),
+                dimension == NETHER ? net.minecraft.world.level.biome.Biome.WARPED_FOREST : net.minecraft.world.level.biome.Biome.PLAINS);
+    }
+
+    /** World generation sets the biome of a column. */
+    public void setBiome(int x, int z, Holder<net.minecraft.world.level.biome.Biome> biome) {
+        biomes.put(new BlockPos(x, 0, z).asLong(), biome);
+    }
+
+    public net.minecraft.world.level.dimension.DimensionType dimensionType() {
+        return new net.minecraft.world.level.dimension.DimensionType(dimension == OVERWORLD);
+    }
+
+    public GameRules getGameRules() {
+        return GAME_RULES;
     }
 
     @Override

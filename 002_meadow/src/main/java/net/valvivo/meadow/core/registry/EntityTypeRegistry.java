@@ -4,6 +4,8 @@ import dev.architectury.registry.registries.DeferredRegister;
 import dev.architectury.registry.registries.RegistrySupplier;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
@@ -14,6 +16,7 @@ import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowStorageBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowWardrobeBlockEntity;
 import net.valvivo.meadow.core.block.entity.WoodcutterBlockEntity;
+import net.valvivo.meadow.core.entity.WoolyCowEntity;
 
 /**
  * meadow's block entity types and entity types.
@@ -42,10 +45,16 @@ public final class EntityTypeRegistry {
     public static final RegistrySupplier<BlockEntityType<WoodcutterBlockEntity>> WOODCUTTER_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("woodcutter",
             () -> BlockEntityType.Builder.of(WoodcutterBlockEntity::new, ObjectRegistry.WOODCUTTER.get()).build(null));
 
+    private static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Meadow.MOD_ID, Registries.ENTITY_TYPE);
+
+    public static final RegistrySupplier<EntityType<WoolyCowEntity>> WOOLY_COW = ENTITY_TYPES.register("wooly_cow",
+            () -> EntityType.Builder.of(WoolyCowEntity::new, MobCategory.CREATURE).sized(0.9F, 1.4F).build("wooly_cow"));
+
     private EntityTypeRegistry() {
     }
 
     public static void init() {
         BLOCK_ENTITY_TYPES.register();
+        ENTITY_TYPES.register();
     }
 }

@@ -64,6 +64,8 @@ public final class ObjectRegistry {
             () -> new LayeredCauldronBlock(Biome.Precipitation.RAIN, WoodenCauldronBehavior.WATER, BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> WOODEN_POWDER_SNOW_CAULDRON = BLOCKS.register("wooden_powder_snow_cauldron",
             () -> new LayeredCauldronBlock(Biome.Precipitation.SNOW, WoodenCauldronBehavior.POWDER_SNOW, BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> LIMESTONE = registerWithItem("limestone", () -> new Block(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> COBBLED_LIMESTONE = registerWithItem("cobbled_limestone", () -> new Block(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Item> FELTING_NEEDLE = ITEMS.register("felting_needle", () -> new FeltingNeedleItem(new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> CHEESE_SLICE = food("cheese_slice");
     public static final RegistrySupplier<Item> CHEESE_STICK = food("cheese_stick");

@@ -3,6 +3,7 @@ package net.valvivo.meadow.core.registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.valvivo.meadow.Meadow;
 
@@ -17,6 +18,11 @@ public final class TagRegistry {
     public static final TagKey<Item> CHEESE = TagKey.create(Registries.ITEM, Meadow.identifier("cheese"));
     /** Whole cheese wheels, which melt into a full pot. */
     public static final TagKey<Item> CHEESE_WHEELS = TagKey.create(Registries.ITEM, Meadow.identifier("cheese_wheels"));
+
+    /** Biomes whose steep slopes turn into limestone cliffs. */
+    public static final TagKey<Biome> IS_MEADOW = TagKey.create(Registries.BIOME, Meadow.identifier("is_meadow"));
+    /** Biomes where warped wooly cows walk out of nether portals. */
+    public static final TagKey<Biome> SPAWNS_WARPED_COW = TagKey.create(Registries.BIOME, Meadow.identifier("spawns_warped_cow"));
 
     private TagRegistry() {
     }

@@ -17,6 +17,12 @@ public final class Blocks {
         }
     });
     public static final Block CAMPFIRE = register("campfire", new Block(BlockBehaviour.Properties.of()));
+    public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of()));
+    public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of()));
+    public static final Block GRAVEL = register("gravel", new Block(BlockBehaviour.Properties.of()));
+    public static final Block CALCITE = register("calcite", new Block(BlockBehaviour.Properties.of()));
+    public static final Block OBSIDIAN = register("obsidian", new Block(BlockBehaviour.Properties.of()));
+    public static final Block NETHER_PORTAL = register("nether_portal", new NetherPortalBlock(BlockBehaviour.Properties.of()));
     public static final Block HOPPER = register("hopper", new HopperBlock(BlockBehaviour.Properties.of()));
     public static final Block WATER = register("water", new LiquidBlock(net.minecraft.world.level.material.Fluids.WATER, BlockBehaviour.Properties.of()));
     public static final Block LAVA = register("lava", new LiquidBlock(net.minecraft.world.level.material.Fluids.LAVA, BlockBehaviour.Properties.of()));

@@ -192,6 +192,11 @@ public abstract class BlockBehaviour {
             return isCollisionShapeFullBlock(level, pos);
         }
 
+        /** Mobs spawn on a sturdy top. */
+        public boolean isValidSpawn(BlockGetter level, BlockPos pos, net.minecraft.world.entity.EntityType<?> type) {
+            return isFaceSturdy(level, pos, Direction.UP);
+        }
+
         public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
             java.util.List<net.minecraft.world.phys.AABB> boxes = getShape(level, pos).toAabbs();
             return boxes.size() == 1 && boxes.getFirst().getXsize() == 1 && boxes.getFirst().getYsize() == 1 && boxes.getFirst().getZsize() == 1;
