@@ -64,6 +64,8 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  */
 public final class Console {
     private static final Map<String, Function<String[], List<String>>> COMMANDS = new LinkedHashMap<>();
+    /** Modifier keys (shift, ctrl) held during the current key action. */
+    private static final java.util.Set<String> HELD = new java.util.HashSet<>();
 
     static {
         COMMANDS.put("help", args -> List.of("actions: " + String.join(", ", COMMANDS.keySet())));
@@ -71,7 +73,13 @@ public final class Console {
         COMMANDS.put("screen", args -> screen());
         COMMANDS.put("click", Console::click);
         COMMANDS.put("key", args -> {
-            Minecraft.getInstance().screen.keyPressed(Integer.parseInt(args[1]), 0, 0);
+            String[] parts = args[1].split(" ");
+            HELD.addAll(List.of(parts).subList(1, parts.length));
+            try {
+                Minecraft.getInstance().screen.keyPressed(Integer.parseInt(parts[0]), 0, 0);
+            } finally {
+                HELD.clear();
+            }
             return screen();
         });
         COMMANDS.put("type", args -> {
@@ -163,6 +171,10 @@ public final class Console {
     }
 
     private Console() {
+    }
+
+    public static boolean held(String modifier) {
+        return HELD.contains(modifier);
     }
 
     public static void main(String[] args) throws Exception {

@@ -8,6 +8,7 @@ import dev.architectury.registry.client.rendering.BlockEntityRendererRegistry;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.valvivo.foundation.overlay.BlockInfoOverlay;
+import net.valvivo.meadow.client.gui.DoormatEditScreen;
 import net.valvivo.meadow.client.gui.overlay.CameraInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheesePressInfoProvider;
 import net.valvivo.meadow.client.gui.overlay.CheeseRackInfoProvider;
@@ -17,9 +18,11 @@ import net.valvivo.meadow.client.gui.overlay.FonduePotInfoProvider;
 import net.valvivo.meadow.client.photo.CameraFlash;
 import net.valvivo.meadow.client.renderer.block.CheesePressRenderer;
 import net.valvivo.meadow.client.renderer.block.CookingPotRenderer;
+import net.valvivo.meadow.client.renderer.block.DoormatRenderer;
 import net.valvivo.meadow.client.renderer.block.FonduePotRenderer;
 import net.valvivo.meadow.client.renderer.block.TextureColors;
 import net.valvivo.meadow.client.renderer.block.WoodcutterRenderer;
+import net.valvivo.meadow.core.block.DoormatBlock;
 import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.cooking.CookingLiquids;
 import net.valvivo.meadow.client.renderer.block.PhotoFrameRenderer;
@@ -77,6 +80,8 @@ public final class Meadow {
             BlockInfoOverlay.register(new FonduePotInfoProvider());
             BlockInfoOverlay.register(new CheeseRackInfoProvider());
             BlockInfoOverlay.register(new MilkCanInfoProvider());
+            BlockEntityRendererRegistry.register(EntityTypeRegistry.DOORMAT_BLOCK_ENTITY.get(), DoormatRenderer::new);
+            DoormatBlock.editor = doormat -> minecraft.setScreen(new DoormatEditScreen(doormat));
             // Splashes take the colour of the cheese in the pot.
             FonduePotBlockEntity.colorProvider = pot -> TextureColors.blend(pot.getPortions(), pot.getMelting(), pot.meltProgress(0.0F));
         });

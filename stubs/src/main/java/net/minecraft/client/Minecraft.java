@@ -38,6 +38,7 @@ public class Minecraft {
     public HitResult hitResult;
     public final GameRenderer gameRenderer = new GameRenderer();
     public final Gui gui = new Gui();
+    public final KeyboardHandler keyboardHandler = new KeyboardHandler();
     public final File gameDirectory = Loader.GAME_DIR.toFile();
     private final RenderTarget mainRenderTarget = new RenderTarget(128, 72);
     private final GuiSpriteManager guiSprites = new GuiSpriteManager();

@@ -93,6 +93,10 @@ public class GuiGraphics {
         return drawString(font, Component.literal(text), x, y, color);
     }
 
+    public int drawString(Font font, String text, int x, int y, int color, boolean dropShadow) {
+        return drawString(font, Component.literal(text).getVisualOrderText(), x, y, color, dropShadow);
+    }
+
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawString(font, text, x - font.width(text) / 2, y, color);
     }

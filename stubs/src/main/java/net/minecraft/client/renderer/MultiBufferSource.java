@@ -25,8 +25,13 @@ public interface MultiBufferSource {
 
         /** Host glue: what a model or item renderer drew, as one line with the pose's position. */
         public static void record(VertexConsumer consumer, PoseStack.Pose pose, String what) {
+            record(consumer, pose.pose(), 0, 0, what);
+        }
+
+        /** The same, for text drawn from x, y of the pose. */
+        public static void record(VertexConsumer consumer, org.joml.Matrix4f pose, float x, float y, String what) {
             if (consumer instanceof Recorder recorder) {
-                Vector3f at = pose.pose().transformPosition(0, 0, 0, new Vector3f());
+                Vector3f at = pose.transformPosition(x, y, 0, new Vector3f());
                 recorder.lines().add(String.format("%s at %.2f %.2f %.2f", what, at.x, at.y, at.z));
             }
         }

@@ -150,9 +150,10 @@ public class DoormatEditScreen extends Screen {
     }
 
     @Override
-    public void onClose() {
-        // Every close path sends the text, including Done, Enter on the last line and Escape.
+    public void removed() {
+        // Every close path sends the text, including Done, Enter on the last line, Escape and
+        // another screen taking this one's place.
         NetworkManager.sendToServer(new SetDoormatTextPacket(doormat.getBlockPos(), Arrays.asList(lines)));
-        super.onClose();
+        super.removed();
     }
 }

@@ -11,6 +11,7 @@ import net.valvivo.meadow.Meadow;
 import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 import net.valvivo.meadow.core.block.entity.CheeseFormBlockEntity;
 import net.valvivo.meadow.core.block.entity.CookingCauldronBlockEntity;
+import net.valvivo.meadow.core.block.entity.DoormatBlockEntity;
 import net.valvivo.meadow.core.block.entity.FonduePotBlockEntity;
 import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 import net.valvivo.meadow.core.block.entity.MeadowStorageBlockEntity;
@@ -44,6 +45,9 @@ public final class EntityTypeRegistry {
             () -> BlockEntityType.Builder.of(MeadowStorageBlockEntity::new, ObjectRegistry.CHEESE_RACK.get()).build(null));
     public static final RegistrySupplier<BlockEntityType<WoodcutterBlockEntity>> WOODCUTTER_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("woodcutter",
             () -> BlockEntityType.Builder.of(WoodcutterBlockEntity::new, ObjectRegistry.WOODCUTTER.get()).build(null));
+
+    public static final RegistrySupplier<BlockEntityType<DoormatBlockEntity>> DOORMAT_BLOCK_ENTITY = BLOCK_ENTITY_TYPES.register("doormat",
+            () -> BlockEntityType.Builder.of(DoormatBlockEntity::new, ObjectRegistry.DOORMAT.get()).build(null));
 
     private static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Meadow.MOD_ID, Registries.ENTITY_TYPE);
 

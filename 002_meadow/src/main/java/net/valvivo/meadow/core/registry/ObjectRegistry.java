@@ -21,6 +21,7 @@ import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.block.CheeseFormBlock;
 import net.valvivo.meadow.core.block.CheeseRackBlock;
 import net.valvivo.meadow.core.block.ClimbingRopeBlock;
+import net.valvivo.meadow.core.block.DoormatBlock;
 import net.valvivo.meadow.core.block.WateringCanBlock;
 import net.valvivo.meadow.core.block.WoodenCauldronBlock;
 import net.valvivo.meadow.core.item.FeltingNeedleItem;
@@ -66,6 +67,7 @@ public final class ObjectRegistry {
             () -> new LayeredCauldronBlock(Biome.Precipitation.SNOW, WoodenCauldronBehavior.POWDER_SNOW, BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> LIMESTONE = registerWithItem("limestone", () -> new Block(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Block> COBBLED_LIMESTONE = registerWithItem("cobbled_limestone", () -> new Block(BlockBehaviour.Properties.of()));
+    public static final RegistrySupplier<Block> DOORMAT = registerWithItem("doormat", () -> new DoormatBlock(BlockBehaviour.Properties.of()));
     public static final RegistrySupplier<Item> FELTING_NEEDLE = ITEMS.register("felting_needle", () -> new FeltingNeedleItem(new Item.Properties().stacksTo(1)));
     public static final RegistrySupplier<Item> CHEESE_SLICE = food("cheese_slice");
     public static final RegistrySupplier<Item> CHEESE_STICK = food("cheese_stick");

@@ -58,7 +58,25 @@ public abstract class Screen {
         return widget;
     }
 
+    /** Whether Shift is held: the console's key action says so. */
+    public static boolean hasShiftDown() {
+        return standin.Console.held("shift");
+    }
+
+    public static boolean hasControlDown() {
+        return standin.Console.held("ctrl");
+    }
+
+    /** The menu background; nothing is drawn for it here. */
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public boolean isPauseScreen() {
+        return true;
+    }
+
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Renderable renderable : renderables) renderable.render(graphics, mouseX, mouseY, partialTick);
     }
 

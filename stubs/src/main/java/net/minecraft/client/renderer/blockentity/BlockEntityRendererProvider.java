@@ -7,7 +7,10 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
-    /** Stand-in for BlockEntityRendererProvider.Context; the renderers here ask nothing of it. */
+    /** Stand-in for BlockEntityRendererProvider.Context: what renderers are made with. */
     class Context {
+        public net.minecraft.client.gui.Font getFont() {
+            return net.minecraft.client.Minecraft.getInstance().font;
+        }
     }
 }

@@ -31,6 +31,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  * broken block drops its own item, if it has one.
  */
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3;
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
