@@ -2,40 +2,15 @@ package net.minecraft.util;
 
 import java.util.Random;
 
-/** Stand-in for Minecraft's RandomSource, over java.util.Random. */
+/** Stand-in for Minecraft's RandomSource: a source of random numbers. */
 public interface RandomSource {
     static RandomSource create() {
         return create(new Random().nextLong());
     }
 
+    /** The stand-in's one generator, over java.util.Random. */
     static RandomSource create(long seed) {
-        Random random = new Random(seed);
-        return new RandomSource() {
-            @Override
-            public int nextInt(int bound) {
-                return random.nextInt(bound);
-            }
-
-            @Override
-            public float nextFloat() {
-                return random.nextFloat();
-            }
-
-            @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
-
-            @Override
-            public double nextGaussian() {
-                return random.nextGaussian();
-            }
-
-            @Override
-            public void setSeed(long seed) {
-                random.setSeed(seed);
-            }
-        };
+        return new net.minecraft.world.level.levelgen.XoroshiroRandomSource(seed);
     }
 
     int nextInt(int bound);

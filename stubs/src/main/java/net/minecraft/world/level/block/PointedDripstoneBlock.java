@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
 
 /**
  * Stand-in for Minecraft's PointedDripstoneBlock: a one-block stalactite. On each random tick it
@@ -18,8 +19,9 @@ public class PointedDripstoneBlock extends Block {
 
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        Fluid fluid = level.getFluidState(pos.above()).getType();
-        if (!level.getFluidState(pos.above()).isSource()) return;
+        FluidState source = level.getFluidState(pos.above());
+        if (!source.isSource()) return;
+        Fluid fluid = source.getType();
         for (int down = 1; down <= 11; down++) {
             BlockState below = level.getBlockState(pos.below(down));
             if (below.isAir()) continue;

@@ -1,13 +1,15 @@
 package net.minecraft.world.level.levelgen;
 
+import java.util.Random;
+
 import net.minecraft.util.RandomSource;
 
-/** Stand-in for Minecraft's XoroshiroRandomSource: a seeded random source, over the stand-in's generator. */
+/** Stand-in for Minecraft's XoroshiroRandomSource: a seeded random source, over java.util.Random. */
 public class XoroshiroRandomSource implements RandomSource {
-    private final RandomSource random;
+    private final Random random;
 
     public XoroshiroRandomSource(long seed) {
-        random = RandomSource.create(seed);
+        random = new Random(seed);
     }
 
     @Override
