@@ -73,6 +73,18 @@ class WardrobeTest {
     }
 
     @Test
+    void aSwapWithAFullInventoryPopsTheStoredPieceOut() {
+        place(60, 0);
+        act("give minecraft:iron_helmet");
+        act("use 60 64 0 north");
+        act("give minecraft:golden_helmet 2");
+        for (int i = 0; i < 35; i++) act("give minecraft:stick 64");
+        act("select 0");
+        assertTrue(act("use 60 64 0 north").stream().anyMatch(line -> line.startsWith("spawn item 1 minecraft:iron_helmet")));
+        Game.level().entities().removeIf(entity -> entity != Game.player());
+    }
+
+    @Test
     void useTogglesBothHalvesWithDoorSoundsAndOtherItemsFallThrough() {
         place(30, 0);
         act("give minecraft:stick");

@@ -147,12 +147,14 @@ public class WardrobeBlock extends class_2383 implements class_2343 {
         if (!(level.method_8321(basePos) instanceof WardrobeBlockEntity wardrobe)) return class_1269.field_5811;
 
         // Sneaking returns one piece per click: the first non-empty slot in head, chest, legs,
-        // feet order. It passes if all slots are empty.
+        // feet order, popped out of the wardrobe when the inventory is full. It passes if all
+        // slots are empty.
         if (player.method_5715()) {
             for (int i = 0; i < wardrobe.getInventory().size(); i++) {
                 class_1799 stored = wardrobe.method_5438(i);
                 if (!stored.method_7960()) {
-                    player.method_7270(stored.method_7972());
+                    class_1799 taken = stored.method_7972();
+                    if (!player.method_7270(taken)) class_2248.method_9577(level, basePos, taken);
                     wardrobe.setStack(i, class_1799.field_8037);
                     return class_1269.field_21466;
                 }
@@ -177,12 +179,12 @@ public class WardrobeBlock extends class_2383 implements class_2343 {
         if (!(level.method_8321(basePos) instanceof WardrobeBlockEntity wardrobe)) return class_9062.field_47731;
 
         // Swap: one item from the held stack goes in, and any piece already in that slot goes back
-        // to the player.
+        // to the player, or pops out of the wardrobe when the inventory is full.
         class_1799 existing = wardrobe.method_5438(slot);
         wardrobe.setStack(slot, stack.method_46651(1));
         stack.method_7934(1);
-        if (!existing.method_7960()) {
-            player.method_7270(existing);
+        if (!existing.method_7960() && !player.method_7270(existing)) {
+            class_2248.method_9577(level, basePos, existing);
         }
         return class_9062.field_47729;
     }
@@ -231,7 +233,7 @@ public class WardrobeBlock extends class_2383 implements class_2343 {
 
     @Override
     protected @NotNull class_265 method_9530(@NotNull class_2680 state, @NotNull class_1922 level, @NotNull class_2338 pos, @NotNull class_3726 context) {
-        // The upper half has an empty shape; the lower shape already covers the full lower block.
+        // The upper half is a full block; the lower half is the body on its four feet.
         return state.method_11654(HALF) == class_2756.field_12609 ? class_259.method_1077() : LOWER_SHAPE;
     }
 

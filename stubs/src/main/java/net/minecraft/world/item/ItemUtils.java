@@ -7,12 +7,12 @@ public final class ItemUtils {
     private ItemUtils() {
     }
 
-    /** One of the empty stack becomes the filled one: in hand if it was the last, else into the inventory; creative keeps the empty one. */
+    /** One of the empty stack becomes the filled one: in hand if it was the last, else into the inventory or dropped when it is full; creative keeps the empty one. */
     public static ItemStack createFilledResult(ItemStack emptyStack, Player player, ItemStack filledStack) {
         if (player.getAbilities().instabuild) return emptyStack;
         emptyStack.shrink(1);
         if (emptyStack.isEmpty()) return filledStack;
-        player.addItem(filledStack);
+        if (!player.getInventory().add(filledStack)) player.drop(filledStack, false);
         return emptyStack;
     }
 }

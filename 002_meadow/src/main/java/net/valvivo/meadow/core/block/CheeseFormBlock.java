@@ -75,8 +75,8 @@ public class CheeseFormBlock extends BaseEntityBlock {
         }
         if (stack.isEmpty()) {
             player.setItemInHand(hand, remainder);
-        } else {
-            player.addItem(remainder);
+        } else if (!player.addItem(remainder)) {
+            player.drop(remainder, false);
         }
     }
 

@@ -87,7 +87,8 @@ public class CheeseRackBlock extends BaseEntityBlock {
         }
         if (!stored.isEmpty() && stack.isEmpty()) {
             if (!level.isClientSide) {
-                player.addItem(stored.copy());
+                ItemStack taken = stored.copy();
+                if (!player.addItem(taken)) player.drop(taken, false);
                 rack.getInventory().set(section, ItemStack.EMPTY);
                 rack.setChanged();
             }

@@ -79,7 +79,8 @@ public class FonduePotBlock extends BaseEntityBlock {
             if (!level.isClientSide) {
                 pot.takePortion();
                 stack.consume(1, player);
-                player.addItem(new ItemStack(ObjectRegistry.CHEESE_STICK.get()));
+                ItemStack cheeseStick = new ItemStack(ObjectRegistry.CHEESE_STICK.get());
+                if (!player.addItem(cheeseStick)) player.drop(cheeseStick, false);
             }
         } else if (stack.is(Items.STICK)) {
             pot.stir();

@@ -64,7 +64,8 @@ public class MilkCanBlock extends Block {
         if (!level.isClientSide) {
             level.setBlock(pos, state.setValue(FILL_LEVEL, fill - 1), 3);
             stack.consume(1, player);
-            player.addItem(new ItemStack(Items.MILK_BUCKET));
+            ItemStack milk = new ItemStack(Items.MILK_BUCKET);
+            if (!player.addItem(milk)) player.drop(milk, false);
             level.playSound(null, pos, SoundEvents.BUCKET_FILL, SoundSource.BLOCKS, 1.0F, 1.0F);
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide);

@@ -80,7 +80,8 @@ public class PhotoFrameBlock extends BaseEntityBlock {
             return InteractionResult.PASS;
         }
         if (!level.isClientSide) {
-            player.addItem(frame.getPhoto().copy());
+            ItemStack photo = frame.getPhoto().copy();
+            if (!player.addItem(photo)) player.drop(photo, false);
             frame.setPhoto(ItemStack.EMPTY);
             level.sendBlockUpdated(pos, state, state, 3);
         }

@@ -54,10 +54,8 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    /** Puts the stack into the inventory; what does not fit is dropped at the player's feet. */
+    /** Puts the stack into the inventory; false when some did not fit, which stays in the stack. */
     public boolean addItem(ItemStack stack) {
-        boolean added = inventory.add(stack);
-        if (!added) drop(stack, false);
-        return added;
+        return inventory.add(stack);
     }
 }
