@@ -78,13 +78,32 @@ class CheesePressTest {
         ItemStack sheepMilk = new ItemStack(ObjectRegistry.SHEEP_MILK_BUCKET.get());
         assertFalse(press.canAddMilk(level, new ItemStack(Items.STICK)));
         assertFalse(press.canAddRennet(level, new ItemStack(Items.MILK_BUCKET)));
-        assertEquals(ObjectRegistry.SHEEP_CHEESE_WHEEL.get().asItem(), CheeseFormBlockEntity.recipeFor(level, sheepMilk).result().getItem());
-        assertEquals(ObjectRegistry.CHEESE_WHEEL.get().asItem(), CheeseFormBlockEntity.recipeFor(level, new ItemStack(Items.MILK_BUCKET)).result().getItem());
+        assertEquals(ObjectRegistry.SHEEP_CHEESE_WHEEL.get().asItem(), CheeseFormBlockEntity.recipeFor(level, sheepMilk, ItemStack.EMPTY).result().getItem());
+        assertEquals(ObjectRegistry.CHEESE_WHEEL.get().asItem(), CheeseFormBlockEntity.recipeFor(level, new ItemStack(Items.MILK_BUCKET), ItemStack.EMPTY).result().getItem());
         for (int i = 0; i < 4; i++) press.addMilk(sheepMilk);
         assertFalse(press.canAddMilk(level, sheepMilk));
         CheeseFormBlockEntity other = place(4);
         other.addMilk(sheepMilk);
         assertFalse(other.canAddMilk(level, new ItemStack(Items.MILK_BUCKET)));
+    }
+
+    /** sheep milk matches the narrower rennet recipe and the test's wider sugar one (meadow_test:sweet_curd). */
+    @Test
+    void pressesTheRecipeOfTheRennetInsideInEitherOrder() {
+        place(14);
+        useWith("meadow:sheep_milk_bucket", 14);
+        useWith("minecraft:sugar", 14);
+        TestGame.clearPlayer();
+        act("use 14 70 5 north 36");
+        act("tick " + (6 + PlatformHelper.getCheesePressDuration()));
+        act("use 14 70 5 north 36");
+        act("tick 6");
+        act("use 14 70 5 north");
+        assertEquals(List.of("*slot 0: 1 minecraft:sugar"), act("inv"));
+        CheeseFormBlockEntity press = place(16);
+        useWith("minecraft:sugar", 16);
+        useWith("meadow:sheep_milk_bucket", 16);
+        assertEquals(1, press.getMilkCount());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class CheesePressInfoProvider implements BlockInfoProvider {
     }
 
     private static ItemStack result(Level level, CheeseFormBlockEntity form) {
-        CheeseFormRecipe recipe = CheeseFormBlockEntity.recipeFor(level, form.getMilk());
+        CheeseFormRecipe recipe = CheeseFormBlockEntity.recipeFor(level, form.getMilk(), form.getRennet());
         if (recipe == null) {
             return ItemStack.EMPTY;
         }

@@ -122,7 +122,7 @@ public class CheesePressRenderer implements BlockEntityRenderer<CheeseFormBlockE
      * sprite, so the texture keeps its scale.
      */
     private static void renderCurd(PoseStack poseStack, MultiBufferSource buffers, int light, Level level, CheeseFormBlockEntity press, float height, float progress) {
-        CheeseFormRecipe recipe = CheeseFormBlockEntity.recipeFor(level, press.getMilk());
+        CheeseFormRecipe recipe = CheeseFormBlockEntity.recipeFor(level, press.getMilk(), press.getRennet());
         // With no matching recipe the curd stays milk-coloured while pressed.
         int cheese = recipe == null ? MILK_COLOR : TextureColors.of(recipe.getResultItem(level.registryAccess()));
         // Alpha is forced opaque whatever the lerp gives.

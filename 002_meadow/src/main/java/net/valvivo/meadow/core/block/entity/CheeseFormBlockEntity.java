@@ -143,8 +143,8 @@ public class CheeseFormBlockEntity extends BlockEntity {
     }
 
     private void finish(Level level) {
-        // The recipe is looked up again from the stored milk.
-        CheeseFormRecipe recipe = recipeFor(level, milk);
+        // The recipe is looked up again from the stored milk and rennet.
+        CheeseFormRecipe recipe = recipeFor(level, milk, rennet);
         // Without a matching recipe the result is empty.
         result = recipe == null ? ItemStack.EMPTY : recipe.getResultItem(level.registryAccess()).copy();
         // Output per bucket times buckets: 2 per bucket with 3 buckets gives 6. Milk and rennet
@@ -196,7 +196,7 @@ public class CheeseFormBlockEntity extends BlockEntity {
             return false;
         }
         // The milk needs a recipe, and one that accepts the rennet already inside.
-        CheeseFormRecipe recipe = recipeFor(level, bucket);
+        CheeseFormRecipe recipe = recipeFor(level, bucket, rennet);
         // ingredient() is the rennet side of the recipe.
         return recipe != null && (rennet.isEmpty() || recipe.ingredient().test(rennet));
     }
@@ -251,11 +251,11 @@ public class CheeseFormBlockEntity extends BlockEntity {
     }
 
     /**
-     * The matching recipe for this bucket whose bucket ingredient has the fewest
-     * choices, so the most specific recipe wins.
+     * The matching recipe for this bucket, and for the rennet unless it is empty, whose bucket
+     * ingredient has the fewest choices, so the most specific recipe wins.
      */
     @Nullable
-    public static CheeseFormRecipe recipeFor(Level level, ItemStack bucket) {
+    public static CheeseFormRecipe recipeFor(Level level, ItemStack bucket, ItemStack rennet) {
         if (bucket.isEmpty()) {
             return null;
         }
@@ -266,7 +266,7 @@ public class CheeseFormBlockEntity extends BlockEntity {
             int choices = recipe.bucket().getItems().length;
             // Strict comparison: on a tie the first match in iteration order stays. A recipe
             // listing one bucket beats one listing three.
-            if (recipe.bucket().test(bucket) && choices < bestChoices) {
+            if (recipe.bucket().test(bucket) && (rennet.isEmpty() || recipe.ingredient().test(rennet)) && choices < bestChoices) {
                 best = recipe;
                 bestChoices = choices;
             }

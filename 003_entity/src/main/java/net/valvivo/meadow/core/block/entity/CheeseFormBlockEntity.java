@@ -141,7 +141,7 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
     private void finish(class_1937 level) {
         // Ingredients are consumed even when no recipe matches. In that case result stays empty
         // and resultCount is 0.
-        CheeseFormRecipe recipe = recipeFor(level, milk);
+        CheeseFormRecipe recipe = recipeFor(level, milk, rennet);
         result = recipe == null ? class_1799.field_8037 : recipe.method_8110(level.method_30349()).method_7972();
         // Output scales with milk units, e.g. a recipe giving 2 with 3 milk yields 6. result then
         // holds a count of 1 and acts as a template.
@@ -180,7 +180,7 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
         if (!isOpen() || milkCount >= MAX_MILK) return false;
         // All milk units share one template stack, so a different milk is refused.
         if (!(milk.method_7960() || class_1799.method_7984(milk, stack))) return false;
-        CheeseFormRecipe recipe = recipeFor(level, stack);
+        CheeseFormRecipe recipe = recipeFor(level, stack, rennet);
         // The rennet already inserted must also suit the recipe the new milk selects.
         return recipe != null && (rennet.method_7960() || recipe.ingredient().method_8093(rennet));
     }
@@ -223,9 +223,10 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
         return taken;
     }
 
-    // Picks the matching recipe with the most specific milk ingredient.
+    // Picks the matching recipe with the most specific milk ingredient among those that take the
+    // rennet; an empty rennet takes any.
     @Nullable
-    public static CheeseFormRecipe recipeFor(class_1937 level, class_1799 milk) {
+    public static CheeseFormRecipe recipeFor(class_1937 level, class_1799 milk, class_1799 rennet) {
         if (milk.method_7960()) return null;
         CheeseFormRecipe best = null;
         // The fewest ingredient choices wins. A bucket accepting one item beats one accepting
@@ -234,7 +235,7 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
         for (class_8786<CheeseFormRecipe> holder : level.method_8433().method_30027(RecipeRegistry.CHEESE.get())) {
             CheeseFormRecipe recipe = holder.comp_1933();
             int choices = recipe.bucket().method_8105().length;
-            if (recipe.bucket().method_8093(milk) && choices < bestChoices) {
+            if (recipe.bucket().method_8093(milk) && (rennet.method_7960() || recipe.ingredient().method_8093(rennet)) && choices < bestChoices) {
                 best = recipe;
                 bestChoices = choices;
             }
