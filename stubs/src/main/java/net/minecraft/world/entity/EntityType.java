@@ -81,6 +81,11 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        /** Kept for the mods' calls; the stand-in sends every entity to every client. */
+        public Builder<T> clientTrackingRange(int range) {
+            return this;
+        }
+
         public EntityType<T> build(String name) {
             return new EntityType<>(factory, category, dimensions);
         }

@@ -251,14 +251,17 @@ public final class PhotoDeveloper {
         }
     }
 
-    /** A dated file name in {@code directory}, numbered if it is already taken. */
-    private static File file(File directory) {
+    /**
+     * A dated file name in {@code directory}, numbered if it is already taken. The file is created
+     * here, so two saves running at once never pick the same name.
+     */
+    private static File file(File directory) throws IOException {
         directory.mkdirs();
         // Names have one-second resolution. A second photo in the same second gets _1, then _2,
         // and so on.
         String name = new SimpleDateFormat("yyyy-MM-dd_HH.mm.ss").format(new Date()) + "_photo";
         File file = new File(directory, name + ".png");
-        for (int i = 1; file.exists(); i++) {
+        for (int i = 1; !file.createNewFile(); i++) {
             file = new File(directory, name + "_" + i + ".png");
         }
         return file;

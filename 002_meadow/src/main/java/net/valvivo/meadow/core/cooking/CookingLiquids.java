@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.mojang.logging.LogUtils;
 import com.mojang.serialization.JsonOps;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -55,9 +56,9 @@ public final class CookingLiquids extends class_4309 {
                 CookingLiquid.CODEC.parse(JsonOps.INSTANCE, json)
                         .resultOrPartial(error -> LOGGER.warn("[{}] Skipping cooking liquid '{}': {}", "meadow", id, error))
                         .ifPresent(liquid -> loaded.put(id, liquid)));
-        // The map is built completely and then swapped in as an immutable copy, so readers never
-        // see a half-filled map.
-        liquids = Map.copyOf(loaded);
+        // The map is built completely and then swapped in as an unmodifiable view that keeps the
+        // load order, so readers never see a half-filled map and findFill's order is stable.
+        liquids = Collections.unmodifiableMap(loaded);
     }
 
     /** Translation component for a liquid id, {@code liquid.<namespace>.<path>}. */

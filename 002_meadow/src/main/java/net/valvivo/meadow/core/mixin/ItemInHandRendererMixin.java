@@ -18,6 +18,7 @@ import net.valvivo.meadow.core.item.FeltingNeedleItem;
 import org.joml.AxisAngle4f;
 import org.joml.Quaternionf;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -25,6 +26,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @SuppressWarnings("AddedMixinMembersNamePattern")
 @Mixin(class_759.class)
 public abstract class ItemInHandRendererMixin {
+    /// Game time of the last needle sound, so frames of the same tick do not repeat it.
+    @Unique
+    private long lastNeedleSoundTime = -1L;
+
     /**
      * While the player is using a FeltingNeedleItem, this draws the hand itself and cancels the
      * normal render for that hand pass.
@@ -93,7 +98,8 @@ public abstract class ItemInHandRendererMixin {
                         baseX + xOffset, baseY + yOffset, baseZ + zOffset,
                         xVelocity, yVelocity, zVelocity);
             }
-            if (remaining % 20F == 0F) {
+            if (remaining % 20F == 0F && mc.field_1687.method_8510() != lastNeedleSoundTime) {
+                lastNeedleSoundTime = mc.field_1687.method_8510();
                 player.method_5783(class_3417.field_14628, 0.4F, 1.1F);
             }
         }

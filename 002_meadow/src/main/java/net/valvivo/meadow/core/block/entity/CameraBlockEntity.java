@@ -311,6 +311,8 @@ public class CameraBlockEntity extends BlockEntity {
         paper = tag.getInt("Paper");
         timer = tag.getInt("Timer");
         timerOwner = tag.hasUUID("TimerOwner") ? tag.getUUID("TimerOwner") : null;
+        photographer = tag.hasUUID("Photographer") ? tag.getUUID("Photographer") : null;
+        requestedAt = tag.getLong("RequestedAt");
     }
 
     @Override
@@ -320,6 +322,11 @@ public class CameraBlockEntity extends BlockEntity {
         tag.putInt("Timer", timer);
         if (timerOwner != null) {
             tag.putUUID("TimerOwner", timerOwner);
+        }
+        // The pending request is saved with the sheet it took, so the timeout can return it.
+        if (photographer != null) {
+            tag.putUUID("Photographer", photographer);
+            tag.putLong("RequestedAt", requestedAt);
         }
     }
 
