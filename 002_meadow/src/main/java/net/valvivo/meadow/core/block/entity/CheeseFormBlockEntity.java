@@ -196,9 +196,7 @@ public class CheeseFormBlockEntity extends BlockEntity {
             return false;
         }
         // The milk needs a recipe, and one that accepts the rennet already inside.
-        CheeseFormRecipe recipe = recipeFor(level, bucket, rennet);
-        // ingredient() is the rennet side of the recipe.
-        return recipe != null && (rennet.isEmpty() || recipe.ingredient().test(rennet));
+        return recipeFor(level, bucket, rennet) != null;
     }
 
     /**

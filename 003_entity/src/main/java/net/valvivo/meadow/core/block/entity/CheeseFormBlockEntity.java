@@ -180,9 +180,8 @@ public class CheeseFormBlockEntity extends class_2586 implements class_1278 {
         if (!isOpen() || milkCount >= MAX_MILK) return false;
         // All milk units share one template stack, so a different milk is refused.
         if (!(milk.method_7960() || class_1799.method_7984(milk, stack))) return false;
-        CheeseFormRecipe recipe = recipeFor(level, stack, rennet);
         // The rennet already inserted must also suit the recipe the new milk selects.
-        return recipe != null && (rennet.method_7960() || recipe.ingredient().method_8093(rennet));
+        return recipeFor(level, stack, rennet) != null;
     }
 
     public boolean canAddRennet(class_1937 level, class_1799 stack) {
