@@ -87,7 +87,9 @@ public class CheeseFormBlock extends BaseEntityBlock {
         }
         if (press.getResultCount() > 0 || press.hasLeftovers()) {
             if (!level.isClientSide) {
-                press.takeResult().forEach(player::addItem);
+                press.takeResult().forEach(taken -> {
+                    if (!player.addItem(taken)) player.drop(taken, false);
+                });
                 level.playSound(null, pos, SoundEvents.ITEM_FRAME_REMOVE_ITEM, SoundSource.BLOCKS, 0.8F, 1.0F);
             }
             return InteractionResult.sidedSuccess(level.isClientSide);

@@ -122,6 +122,21 @@ class CheesePressTest {
     }
 
     @Test
+    void takingWithAFullInventoryDropsWhatDoesNotFit() {
+        place(18);
+        useWith("minecraft:milk_bucket", 18);
+        useWith("meadow:rennet", 18);
+        TestGame.clearPlayer();
+        act("use 18 70 5 north 36");
+        act("tick " + (6 + PlatformHelper.getCheesePressDuration()));
+        act("use 18 70 5 north 36");
+        act("tick 6");
+        for (int i = 0; i < 36; i++) act("give minecraft:stick 64");
+        assertTrue(act("use 18 70 5 north").stream().anyMatch(line -> line.startsWith("spawn item 1 meadow:cheese_wheel")));
+        Game.level().entities().removeIf(entity -> entity != Game.player());
+    }
+
+    @Test
     void comparatorRedstoneAndResetFollowThePress() {
         CheeseFormBlockEntity press = place(8);
         press.addMilk(new ItemStack(Items.MILK_BUCKET));
