@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Loader;
 
-/** F10-F12: foundation's configs and its config hub, through the loader the test runs on. */
+/** Foundation's configs and its config hub, through the loader the test runs on. */
 class FoundationConfigTest {
     @BeforeAll
     static void boot() {

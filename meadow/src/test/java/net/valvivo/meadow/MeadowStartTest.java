@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Loader;
 
-/** M1-M4: meadow starts on the loader in use, with its registries and configs. */
+/** meadow starts on the loader in use, with its registries and configs. */
 class MeadowStartTest {
     @BeforeAll
     static void boot() {

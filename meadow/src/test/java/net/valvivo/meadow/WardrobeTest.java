@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** F1-F6: meadow's wardrobe, placed, filled, emptied, opened and broken by the player. */
+/** meadow's wardrobe, placed, filled, emptied, opened and broken by the player. */
 class WardrobeTest {
     @BeforeEach
     void boot() {
@@ -27,7 +27,7 @@ class WardrobeTest {
         act("sneak off");
     }
 
-    /** Places a wardrobe on stone at x 0 z, the player looking south. */
+    /** Places a wardrobe on stone at x 63 z, the player looking south. */
     private static void place(int x, int z) {
         act("setblock " + x + " 63 " + z + " minecraft:stone");
         act("face south");

@@ -15,7 +15,7 @@ import net.valvivo.foundation.tooltip.TooltipBorder;
 
 import org.junit.jupiter.api.Test;
 
-/** H1: the block-info HUD lays out a provider's sections in a box whose border the provider may mark. */
+/** The block-info HUD lays out a provider's sections in a box whose border the provider may mark. */
 class BlockInfoOverlayTest {
     @Test
     void providersSectionsAreDrawnInABoxWithTheirBorder() {

@@ -21,7 +21,7 @@ import org.joml.Vector2i;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** F7 and F8: the example's epic nether star, its name colour and its framed tooltip. */
+/** The example's epic nether star, its name colour and its framed tooltip. */
 class RarityTooltipTest {
     private static final ItemStack STAR = new ItemStack(Items.NETHER_STAR);
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** F9: the example's iron set block, as the player puts pieces on. */
+/** The example's iron set block, as the player puts pieces on. */
 class ArmorSetTooltipsTest {
     @BeforeEach
     void boot() {

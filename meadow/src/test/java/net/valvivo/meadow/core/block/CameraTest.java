@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 import standin.Loader;
 
-/** M6 and M7: the camera's shot, its photo, the flash and the photo frame. */
+/** The camera's shot, its photo, the flash and the photo frame. */
 class CameraTest {
     @BeforeEach
     void boot() {

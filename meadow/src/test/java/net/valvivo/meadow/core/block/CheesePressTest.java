@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** M5: the cheese press, its block, recipes, hoppers, redstone and HUD. */
+/** The cheese press, its block, recipes, hoppers, redstone and HUD. */
 class CheesePressTest {
     @BeforeEach
     void boot() {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** M8: the cooking pot over a fire and in its frame. */
+/** The cooking pot over a fire and in its frame. */
 class CookingPotTest {
     @BeforeEach
     void boot() {
@@ -99,7 +99,7 @@ class CookingPotTest {
         assertEquals(List.of("\u00a76Needs heat below"), texts(20));
         CookingCauldronBlockEntity other = pot(22, true);
         useWith("minecraft:sugar", 22);
-        assertEquals(new ResourceLocation[] {ResourceLocation.parse("meadow_test:syrup")}[0], other.getLiquid());
+        assertEquals(ResourceLocation.parse("meadow_test:syrup"), other.getLiquid());
         useWith("minecraft:water_bucket", 22);
         assertEquals(1, other.getLiquidAmount());
     }

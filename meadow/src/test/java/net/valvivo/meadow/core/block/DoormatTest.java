@@ -11,7 +11,7 @@ import net.valvivo.foundation.TestGame;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** M10: the doormat's text editor, its text on both sides, dye and glow. */
+/** The doormat's text editor, its text on both sides, dye and glow. */
 class DoormatTest {
     @BeforeEach
     void boot() {

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** M9: the fondue pot melting cheese into portions. */
+/** The fondue pot melting cheese into portions. */
 class FonduePotTest {
     @BeforeEach
     void boot() {

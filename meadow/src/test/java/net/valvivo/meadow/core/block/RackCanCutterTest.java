@@ -12,7 +12,7 @@ import net.valvivo.foundation.TestGame;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** M11-M13: the cheese rack's sections, the milk can and the woodcutter. */
+/** The cheese rack's sections, the milk can and the woodcutter. */
 class RackCanCutterTest {
     @BeforeEach
     void boot() {

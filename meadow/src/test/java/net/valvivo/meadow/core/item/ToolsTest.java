@@ -12,7 +12,7 @@ import net.valvivo.foundation.TestGame;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** M14-M17: the watering can, the climbing rope, the wooden cauldron and the felting needle. */
+/** The watering can, the climbing rope, the wooden cauldron and the felting needle. */
 class ToolsTest {
     @BeforeEach
     void boot() {

@@ -10,7 +10,7 @@ import net.valvivo.foundation.TestGame;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** M18 and M20: limestone cliffs on meadow slopes, warped wooly cows from nether portals. */
+/** Limestone cliffs on meadow slopes, warped wooly cows from nether portals. */
 class WorldTest {
     @BeforeEach
     void boot() {
