@@ -8,7 +8,6 @@ import dev.architectury.platform.Platform;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
 
