@@ -23,7 +23,6 @@ import net.valvivo.meadow.core.network.packet.SetDoormatTextPacket;
 public class DoormatEditScreen extends Screen {
     private static final ResourceLocation TEXTURE = Meadow.identifier("textures/block/doormat.png");
 
-    private static final int SCALE = 12;
     private static final int MAT_WIDTH = 168;
     private static final int MAT_HEIGHT = 120;
     private static final int LINE_SPACING = 12;
@@ -33,7 +32,7 @@ public class DoormatEditScreen extends Screen {
      * Filled from the block entity in the constructor. The block entity is not changed directly
      * while typing.
      */
-    private final String[] lines = new String[2];
+    private final String[] lines = new String[DoormatBlockEntity.LINES];
 
     private int line;
     private TextFieldHelper field;
@@ -55,7 +54,7 @@ public class DoormatEditScreen extends Screen {
                 s -> lines[line] = s,
                 TextFieldHelper.createClipboardGetter(minecraft),
                 TextFieldHelper.createClipboardSetter(minecraft),
-                s -> s.length() <= 12
+                s -> s.length() <= DoormatBlockEntity.MAX_LENGTH
         );
         addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, b -> onClose())
                 .bounds(width / 2 - 50, height / 2 + MAT_HEIGHT / 2 + 20, 100, 20)

@@ -1,15 +1,11 @@
 package net.valvivo.meadow.client.photo;
 
-import com.mojang.blaze3d.platform.NativeImage;
-
 import dev.architectury.networking.NetworkManager;
 
 import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Screenshot;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.valvivo.meadow.core.block.CameraBlock;
 import net.valvivo.meadow.core.network.packet.PhotoDataPacket;

@@ -19,6 +19,7 @@ import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.material.MapColor;
+import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 
 import org.slf4j.Logger;
 
@@ -29,7 +30,7 @@ import org.slf4j.Logger;
 public final class PhotoDeveloper {
     private static final Logger LOGGER = LogUtils.getLogger();
     /** A map's side — the same 128x128 bytes a held map draws from. */
-    private static final int SIZE = 128;
+    private static final int SIZE = CameraBlockEntity.PHOTO_SIZE;
     /** The paper margin left around the developed image on the map. */
     private static final int BORDER = 5;
     /** Samples per axis, so 16 samples a pixel. */
@@ -66,7 +67,7 @@ public final class PhotoDeveloper {
         int left = (shot.getWidth() - side) / 2;
         int top = (shot.getHeight() - side) / 2;
 
-        var noise = new java.util.Random();
+        var noise = new Random();
         var pixels = new float[inner * inner * 3];
         for (int y = 0; y < inner; y++) {
             for (int x = 0; x < inner; x++) {
@@ -131,7 +132,7 @@ public final class PhotoDeveloper {
         // succeeds.
         Util.ioPool().execute(() -> {
             try {
-                var noise = new java.util.Random();
+                var noise = new Random();
                 int width = shot.getWidth();
                 int height = shot.getHeight();
                 for (int y = 0; y < height; y++) {
@@ -168,7 +169,7 @@ public final class PhotoDeveloper {
      * Turns a colour into a warm, faded monochrome tone: contrast, vignette by position
      * ({@code u}, {@code v} in 0..1), grain, and a faint tint towards the paper.
      */
-    private static float[] tone(float r, float g, float b, float u, float v, java.util.Random noise) {
+    private static float[] tone(float r, float g, float b, float u, float v, Random noise) {
         // Luma weights give 0..1. Contrast 1.15 around 0.5 turns 0.2 into 0.155.
         float luminance = (0.299f * r + 0.587f * g + 0.114f * b) / 255.0f;
         luminance = Mth.clamp((luminance - 0.5f) * 1.15f + 0.5f, 0.0f, 1.0f);

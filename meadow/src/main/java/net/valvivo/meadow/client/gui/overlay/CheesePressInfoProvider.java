@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -91,7 +90,7 @@ public class CheesePressInfoProvider implements BlockInfoProvider {
         }
 
         sections.add(InfoSection.title(Component.translatable("hud.meadow.cheese_press.filled",
-                form.getMilkCount(), 4).withStyle(ChatFormatting.GRAY)));
+                form.getMilkCount(), CheeseFormBlockEntity.MAX_MILK).withStyle(ChatFormatting.GRAY)));
 
         if (form.getRennet().isEmpty()) {
             // Offers only the rennet accepted by recipes whose bucket matches the milk already
@@ -112,7 +111,7 @@ public class CheesePressInfoProvider implements BlockInfoProvider {
                     List.of(result), 6).withDecorations());
         }
 
-        if (form.getMilkCount() < 4) {
+        if (form.getMilkCount() < CheeseFormBlockEntity.MAX_MILK) {
             sections.add(hint("hud.meadow.cheese_press.hint_milk"));
         }
         if (form.getRennet().isEmpty()) {
@@ -148,12 +147,9 @@ public class CheesePressInfoProvider implements BlockInfoProvider {
         return result.copyWithCount(result.getCount() * form.getMilkCount());
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<ItemStack> choices(Level level, Predicate<CheeseFormRecipe> filter, Function<CheeseFormRecipe, Ingredient> part) {
         List<ItemStack> choices = new ArrayList<>();
-        // Raw casts adapt the registry's recipe type to the RecipeHolder list type.
-        for (RecipeHolder<CheeseFormRecipe> holder : (List<RecipeHolder<CheeseFormRecipe>>) (List) level.getRecipeManager()
-                .getAllRecipesFor((RecipeType) RecipeRegistry.CHEESE.get())) {
+        for (RecipeHolder<CheeseFormRecipe> holder : level.getRecipeManager().getAllRecipesFor(RecipeRegistry.CHEESE.get())) {
             if (!filter.test(holder.value())) {
                 continue;
             }

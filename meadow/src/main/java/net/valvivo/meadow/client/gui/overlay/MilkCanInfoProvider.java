@@ -28,7 +28,7 @@ public class MilkCanInfoProvider implements BlockInfoProvider {
      * Fill level at which the can counts as full. It is also shown as the denominator of the fill
      * text.
      */
-    private static final int MAX_FILL = 3;
+    private static final int MAX_FILL = MilkCanBlock.MAX_FILL;
 
     @Override
     public List<InfoSection> describe(Level level, BlockPos pos, BlockState state, @Nullable BlockHitResult hit) {

@@ -9,7 +9,6 @@ import net.minecraft.class_1723;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_1937;
-import net.minecraft.class_2248;
 import net.minecraft.class_2350;
 import net.minecraft.class_2371;
 import net.minecraft.class_310;
@@ -63,7 +62,7 @@ public class CookingPotRenderer implements class_827<CookingCauldronBlockEntity>
         if (level == null) {
             return;
         }
-        boolean frame = pot.method_11010().method_27852((class_2248) ObjectRegistry.COOKING_FRAME.get());
+        boolean frame = pot.method_11010().method_27852(ObjectRegistry.COOKING_FRAME.get());
         // In the frame the opening is narrower: 5/16 to 11/16 instead of 0.25 to 0.75.
         float inner = frame ? 5f / 16f : 0.25f;
         float outer = 1f - inner;
@@ -94,13 +93,12 @@ public class CookingPotRenderer implements class_827<CookingCauldronBlockEntity>
         poseStack.method_22903();
 
         if (frame) {
-            float since = time - pot.getLastSkim();
             float amplitude = pot.isHeated() ? (pot.isCooking() ? 2.2f : 1.2f) : 0.6f;
             float swing = animated ? class_3532.method_15374(time * 0.09f) * amplitude : 0F;
             // A skim adds a sway of up to 6 degrees that dies out over 40 ticks, on top of the
             // idle sway.
-            if (animated && since >= 0F && since < 40F) {
-                swing += class_3532.method_15374(since * 0.35f) * 6.0f * (1F - since / 40F);
+            if (animated && sinceSkim >= 0F && sinceSkim < 40F) {
+                swing += class_3532.method_15374(sinceSkim * 0.35f) * 6.0f * (1F - sinceSkim / 40F);
             }
             class_2350 facing = pot.method_11010().method_11654(CookingFrameBlock.FACING);
             // Rotating into the facing, tilting about X and rotating back makes the swing follow

@@ -38,7 +38,7 @@ public class DoormatRenderer implements BlockEntityRenderer<DoormatBlockEntity> 
         Direction facing = doormat.getBlockState().getValue(DoormatBlock.FACING);
 
         int width = 0;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < DoormatBlockEntity.LINES; i++) {
             width = Math.max(width, this.font.width(doormat.getLine(i)));
         }
         // Text keeps BASE_SCALE up to 65 font pixels wide (0.8125 / 0.0125) and shrinks past that.
@@ -51,7 +51,7 @@ public class DoormatRenderer implements BlockEntityRenderer<DoormatBlockEntity> 
         float lineSpacing = this.font.lineHeight + 1;
         // Centres the two-line block around the origin. With a line height of 9, spacing is 10 and
         // the top line starts at -9.
-        float top = -lineSpacing * 2 / 2f + 1f;
+        float top = -lineSpacing * DoormatBlockEntity.LINES / 2f + 1f;
 
         poseStack.pushPose();
         poseStack.translate(0.5, 0.0645, 0.5);
@@ -60,7 +60,7 @@ public class DoormatRenderer implements BlockEntityRenderer<DoormatBlockEntity> 
         poseStack.mulPose(Axis.YP.rotationDegrees(-facing.toYRot()));
         poseStack.mulPose(Axis.XP.rotationDegrees(-90));
         poseStack.scale(scale, -scale, scale);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < DoormatBlockEntity.LINES; i++) {
             String text = doormat.getLine(i);
             if (text.isEmpty()) {
                 continue;

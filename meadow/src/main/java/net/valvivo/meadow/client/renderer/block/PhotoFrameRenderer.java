@@ -14,6 +14,7 @@ import net.minecraft.world.item.MapItem;
 import net.minecraft.world.level.saveddata.maps.MapId;
 import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import net.valvivo.meadow.core.block.PhotoFrameBlock;
+import net.valvivo.meadow.core.block.entity.CameraBlockEntity;
 import net.valvivo.meadow.core.block.entity.PhotoFrameBlockEntity;
 
 public class PhotoFrameRenderer implements BlockEntityRenderer<PhotoFrameBlockEntity> {
@@ -38,7 +39,7 @@ public class PhotoFrameRenderer implements BlockEntityRenderer<PhotoFrameBlockEn
             // Rebuild the map on the client from the colors stored in the block entity
             byte[] colors = frame.getColors();
             // A map holds 128 × 128 = 16384 colour bytes; any other length cannot fill the canvas.
-            if (colors == null || colors.length != 16384) {
+            if (colors == null || colors.length != CameraBlockEntity.PHOTO_SIZE * CameraBlockEntity.PHOTO_SIZE) {
                 return;
             }
             data = MapItemSavedData.createForClient((byte) 0, true, level.dimension());

@@ -24,12 +24,12 @@ public class WoodcutterRenderer implements BlockEntityRenderer<WoodcutterBlockEn
     /**
      * The axe quad is exactly one block tall.
      */
-    private static final float AXE_TOP = 0.875f + 1.0f;
+    private static final float AXE_TOP = AXE_BOTTOM + 1.0f;
     private static final float PIVOT_Y = 0.9375f;
     private static final float PIVOT_Z = 0.875f;
     private static final float SWING_ANGLE = 55.0f;
     private static final float SWING_LIFT = 0.25f;
-    private static final double ITEM_Y = 1.0F;
+    private static final double ITEM_Y = 1.0;
     private static final float ITEM_SCALE = 0.5f;
     private static final float HOP_TICKS = 6.0f;
     private static final double HOP_HEIGHT = 0.08;
@@ -50,7 +50,7 @@ public class WoodcutterRenderer implements BlockEntityRenderer<WoodcutterBlockEn
         if (!cutter.getInput().isEmpty()) {
             double hop = 0.0;
             // The hop starts at tick 4, when the swing reaches its peak.
-            float sinceImpact = since - 4.0f;
+            float sinceImpact = since - WoodcutterBlockEntity.IMPACT_TICKS;
             if (sinceImpact >= 0.0F && sinceImpact < HOP_TICKS) {
                 float hopProgress = sinceImpact / HOP_TICKS;
                 // |sin(2πp)| gives two bounces over 6 ticks, damped by 1 − p. At p = 0.25 the
