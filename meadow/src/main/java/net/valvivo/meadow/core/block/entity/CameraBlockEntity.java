@@ -30,6 +30,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.saveddata.maps.MapId;
@@ -112,8 +113,8 @@ public class CameraBlockEntity extends BlockEntity {
                 // No beep on the tick the shutter fires. From 60: beeps at 40 and 20, then at 15,
                 // 10 and 5 at the higher pitch.
                 if (entity.timer % (lastSeconds ? 5 : 20) == 0 && entity.timer > 0) {
-                    level.playSound(null, pos, net.minecraft.sounds.SoundEvents.NOTE_BLOCK_HAT.value(),
-                            net.minecraft.sounds.SoundSource.BLOCKS, 0.7f, lastSeconds ? 1.6f : 1.2f);
+                    level.playSound(null, pos, SoundEvents.NOTE_BLOCK_HAT.value(),
+                            SoundSource.BLOCKS, 0.7f, lastSeconds ? 1.6f : 1.2f);
                 }
                 if (entity.timer == 0) {
                     entity.setChanged();
@@ -128,7 +129,7 @@ public class CameraBlockEntity extends BlockEntity {
         if (!level.isClientSide() && entity.photographer != null && level.getGameTime() - entity.requestedAt > PHOTO_TIMEOUT) {
             entity.photographer = null;
             // The unused sheet goes back.
-            entity.paper = Math.min(net.valvivo.meadow.platform.PlatformHelper.getCameraMaxPaper(), entity.paper + 1);
+            entity.paper = Math.min(PlatformHelper.getCameraMaxPaper(), entity.paper + 1);
             entity.setChanged();
         }
     }
@@ -142,14 +143,14 @@ public class CameraBlockEntity extends BlockEntity {
         if (timer > 0) {
             timer = 0;
             timerOwner = null;
-            level.playSound(null, worldPosition, net.minecraft.sounds.SoundEvents.NOTE_BLOCK_BASS.value(),
-                    net.minecraft.sounds.SoundSource.BLOCKS, 0.7f, 0.8f);
+            level.playSound(null, worldPosition, SoundEvents.NOTE_BLOCK_BASS.value(),
+                    SoundSource.BLOCKS, 0.7f, 0.8f);
         } else if (!getBlockState().getValue(CameraBlock.POWERED)) {
             // The length is read from the config once, at start.
-            timer = net.valvivo.meadow.platform.PlatformHelper.getCameraTimerDuration();
+            timer = PlatformHelper.getCameraTimerDuration();
             timerOwner = player.getUUID();
-            level.playSound(null, worldPosition, net.minecraft.sounds.SoundEvents.NOTE_BLOCK_HAT.value(),
-                    net.minecraft.sounds.SoundSource.BLOCKS, 0.7f, 1.2f);
+            level.playSound(null, worldPosition, SoundEvents.NOTE_BLOCK_HAT.value(),
+                    SoundSource.BLOCKS, 0.7f, 1.2f);
         }
         // Syncs the timer so tracking clients start or stop the light.
         setChanged();
@@ -166,13 +167,13 @@ public class CameraBlockEntity extends BlockEntity {
         Direction facing = state.getValue(CameraBlock.FACING);
         level.playSound(null, worldPosition, SoundEventRegistry.CLICK_CAMERA.get(), SoundSource.BLOCKS, 1.0f, 1.0f);
         // Power the block; the scheduled tick ends the cooldown.
-        level.setBlock(worldPosition, state.setValue(CameraBlock.POWERED, true), 3);
+        level.setBlock(worldPosition, state.setValue(CameraBlock.POWERED, true), Block.UPDATE_ALL);
         level.updateNeighborsAt(worldPosition, state.getBlock());
         // The block's scheduled tick ends the cooldown after the configured number of ticks.
         level.scheduleTick(worldPosition, state.getBlock(), PlatformHelper.getCameraCooldown());
         level.gameEvent(null, net.minecraft.world.level.gameevent.GameEvent.BLOCK_ACTIVATE, worldPosition);
         // Flash, if enabled in the config.
-        boolean flash = net.valvivo.meadow.platform.PlatformHelper.enableCameraFlash();
+        boolean flash = PlatformHelper.enableCameraFlash();
         // The block event's parameter tells clients whether to flash.
         level.blockEvent(worldPosition, state.getBlock(), 1, flash ? 1 : 0);
         if (flash) dazzle(level, facing);
@@ -197,13 +198,13 @@ public class CameraBlockEntity extends BlockEntity {
      * to the nearest non-spectator. Returns null when nobody is in range.
      */
     private @Nullable ServerPlayer photographer(ServerLevel level, @Nullable UUID shooter) {
-        Vec3 lens = worldPosition.getCenter();
+        Vec3 center = worldPosition.getCenter();
         if (shooter != null && level.getPlayerByUUID(shooter) instanceof ServerPlayer player
-                && player.distanceToSqr(lens) <= PHOTOGRAPHER_RANGE * PHOTOGRAPHER_RANGE) {
+                && player.distanceToSqr(center) <= PHOTOGRAPHER_RANGE * PHOTOGRAPHER_RANGE) {
             return player;
         }
         // Otherwise fall back to the nearest non-spectator in range.
-        Player nearest = level.getNearestPlayer(lens.x, lens.y, lens.z, PHOTOGRAPHER_RANGE, p -> !p.isSpectator());
+        Player nearest = level.getNearestPlayer(center.x, center.y, center.z, PHOTOGRAPHER_RANGE, p -> !p.isSpectator());
         return nearest instanceof ServerPlayer player ? player : null;
     }
 
@@ -211,8 +212,8 @@ public class CameraBlockEntity extends BlockEntity {
      * Affects only living hostile mobs within range, in front of the lens and in clear sight.
      */
     private void dazzle(ServerLevel level, Direction facing) {
-        int range = net.valvivo.meadow.platform.PlatformHelper.getCameraFlashRange();
-        int duration = net.valvivo.meadow.platform.PlatformHelper.getCameraFlashDuration();
+        int range = PlatformHelper.getCameraFlashRange();
+        int duration = PlatformHelper.getCameraFlashDuration();
         Vec3 lens = CameraBlock.lens(worldPosition, facing);
         Vec3 forward = new Vec3(facing.getStepX(), 0.0, facing.getStepZ());
         // This box is a cube around the lens; the distance check below trims it to a sphere.
@@ -288,7 +289,7 @@ public class CameraBlockEntity extends BlockEntity {
      * At the cap the call only resyncs.
      */
     public void addPaper() {
-        paper = Math.min(net.valvivo.meadow.platform.PlatformHelper.getCameraMaxPaper(),
+        paper = Math.min(PlatformHelper.getCameraMaxPaper(),
                 paper + 1);
         setChanged();
     }

@@ -74,7 +74,7 @@ public class CookingCauldronBlockEntity extends BlockEntity implements Implement
     private int liquidAmount;
     private int liquidColor = 0xFF3F76E4;
     private boolean liquidBiomeTint;
-    private net.minecraft.resources.ResourceLocation liquidTexture = net.valvivo.meadow.core.cooking.CookingLiquid.DEFAULT_TEXTURE;
+    private ResourceLocation liquidTexture = CookingLiquid.DEFAULT_TEXTURE;
     private ItemStack resultContainer = ItemStack.EMPTY;
 
     private int cookProgress;
@@ -336,8 +336,6 @@ public class CookingCauldronBlockEntity extends BlockEntity implements Implement
 
             if (inserted > 0) {
                 if (!level.isClientSide()) {
-                    stack.copyWithCount(1);
-
                     // Creative players keep their held stack, but the items are still inserted.
                     if (!player.getAbilities().instabuild) {
                         stack.shrink(inserted);
@@ -579,7 +577,7 @@ public class CookingCauldronBlockEntity extends BlockEntity implements Implement
         return liquidBiomeTint;
     }
 
-    public net.minecraft.resources.ResourceLocation getLiquidTexture() {
+    public ResourceLocation getLiquidTexture() {
         return liquidTexture;
     }
 
@@ -726,7 +724,7 @@ public class CookingCauldronBlockEntity extends BlockEntity implements Implement
         ResourceLocation texture = tag.contains("LiquidTexture")
                 ? ResourceLocation.tryParse(tag.getString("LiquidTexture"))
                 : null;
-        liquidTexture = texture != null ? texture : net.valvivo.meadow.core.cooking.CookingLiquid.DEFAULT_TEXTURE;
+        liquidTexture = texture != null ? texture : CookingLiquid.DEFAULT_TEXTURE;
         resultContainer = tag.contains("ResultContainer")
                 ? ItemStack.parseOptional(provider, tag.getCompound("ResultContainer"))
                 : ItemStack.EMPTY;

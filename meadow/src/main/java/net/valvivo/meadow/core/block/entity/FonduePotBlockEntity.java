@@ -12,6 +12,7 @@ import net.minecraft.core.particles.ItemParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -273,9 +274,9 @@ public class FonduePotBlockEntity extends BlockEntity {
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider provider) {
         super.loadAdditional(tag, provider);
         this.portions.clear();
-        // 10 is the NBT compound tag type. Entries that fail to parse are skipped, and loading
-        // stops once CAPACITY portions are read.
-        ListTag list = tag.getList("Portions", 10);
+        // Entries that fail to parse are skipped, and loading stops once CAPACITY portions are
+        // read.
+        ListTag list = tag.getList("Portions", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size() && this.portions.size() < CAPACITY; i++) {
             ItemStack.parse(provider, list.getCompound(i)).ifPresent(this.portions::add);
         }
