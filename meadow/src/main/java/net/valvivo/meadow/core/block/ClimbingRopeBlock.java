@@ -14,7 +14,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3542;
 import net.minecraft.class_3726;
 import net.minecraft.class_4538;
@@ -30,7 +29,7 @@ public class ClimbingRopeBlock extends class_2248 {
 
     private static final class_265 SEGMENT_SHAPE = method_9541(7, 0, 7, 9, 16, 9);
     private static final class_265 TOP_SHAPE = class_259.method_1084(
-            method_9541(7, 0, 7, 9, 16, 9),
+            SEGMENT_SHAPE,
             method_9541(6, 8, 6, 10, 14, 10)
     );
 
@@ -47,7 +46,7 @@ public class ClimbingRopeBlock extends class_2248 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{PART});
+        builder.method_11667(PART);
     }
 
     @Override

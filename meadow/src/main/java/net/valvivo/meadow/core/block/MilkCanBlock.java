@@ -51,7 +51,7 @@ public class MilkCanBlock extends Block {
         int fill = state.getValue(FILL_LEVEL);
         if (fill < MAX_FILL && random.nextFloat() < PlatformHelper.getMilkCanFillChance()
                 && !level.getEntities(EntityType.COW, new AABB(pos).inflate(PlatformHelper.getMilkCanCowRange()), cow -> true).isEmpty()) {
-            level.setBlock(pos, state.setValue(FILL_LEVEL, fill + 1), 3);
+            level.setBlock(pos, state.setValue(FILL_LEVEL, fill + 1), Block.UPDATE_ALL);
         }
     }
 
@@ -62,7 +62,7 @@ public class MilkCanBlock extends Block {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
         if (!level.isClientSide) {
-            level.setBlock(pos, state.setValue(FILL_LEVEL, fill - 1), 3);
+            level.setBlock(pos, state.setValue(FILL_LEVEL, fill - 1), Block.UPDATE_ALL);
             stack.consume(1, player);
             ItemStack milk = new ItemStack(Items.MILK_BUCKET);
             if (!player.addItem(milk)) player.drop(milk, false);

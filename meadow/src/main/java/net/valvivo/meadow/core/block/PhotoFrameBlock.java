@@ -69,7 +69,7 @@ public class PhotoFrameBlock extends BaseEntityBlock {
         if (!level.isClientSide) {
             frame.setPhoto(stack);
             stack.shrink(1);
-            level.sendBlockUpdated(pos, state, state, 3);
+            level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide);
     }
@@ -83,7 +83,7 @@ public class PhotoFrameBlock extends BaseEntityBlock {
             ItemStack photo = frame.getPhoto().copy();
             if (!player.addItem(photo)) player.drop(photo, false);
             frame.setPhoto(ItemStack.EMPTY);
-            level.sendBlockUpdated(pos, state, state, 3);
+            level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }

@@ -4,7 +4,6 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
-import net.minecraft.class_2248;
 import net.minecraft.class_2275;
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
@@ -12,7 +11,6 @@ import net.minecraft.class_3611;
 import net.minecraft.class_3612;
 import net.minecraft.class_4970;
 import net.minecraft.class_5712;
-import net.minecraft.class_6880;
 import net.valvivo.meadow.core.registry.ObjectRegistry;
 import net.valvivo.meadow.core.util.WoodenCauldronBehavior;
 import net.valvivo.meadow.platform.PlatformHelper;
@@ -65,11 +63,11 @@ public class WoodenCauldronBlock extends class_2275 {
         // Both branches swap in the default state of a registered wooden cauldron and emit the
         // same game event at this position.
         if (precipitation == class_1959.class_1963.field_9382) {
-            world.method_8501(pos, ((class_2248) ObjectRegistry.WOODEN_WATER_CAULDRON.get()).method_9564());
-            world.method_33596(null, (class_6880) class_5712.field_28733, pos);
+            world.method_8501(pos, ObjectRegistry.WOODEN_WATER_CAULDRON.get().method_9564());
+            world.method_33596(null, class_5712.field_28733, pos);
         } else if (precipitation == class_1959.class_1963.field_9383) {
-            world.method_8501(pos, ((class_2248) ObjectRegistry.WOODEN_POWDER_SNOW_CAULDRON.get()).method_9564());
-            world.method_33596(null, (class_6880) class_5712.field_28733, pos);
+            world.method_8501(pos, ObjectRegistry.WOODEN_POWDER_SNOW_CAULDRON.get().method_9564());
+            world.method_33596(null, class_5712.field_28733, pos);
         }
     }
 
@@ -83,9 +81,9 @@ public class WoodenCauldronBlock extends class_2275 {
     @Override
     protected void method_32764(class_2680 state, class_1937 world, class_2338 pos, class_3611 fluid) {
         if (fluid == class_3612.field_15910) {
-            class_2680 blockState = ((class_2248) ObjectRegistry.WOODEN_WATER_CAULDRON.get()).method_9564();
+            class_2680 blockState = ObjectRegistry.WOODEN_WATER_CAULDRON.get().method_9564();
             world.method_8501(pos, blockState);
-            world.method_43276((class_6880) class_5712.field_28733, pos, class_5712.class_7397.method_43287(blockState));
+            world.method_43276(class_5712.field_28733, pos, class_5712.class_7397.method_43287(blockState));
             world.method_20290(1047, pos, 0);
         }
     }

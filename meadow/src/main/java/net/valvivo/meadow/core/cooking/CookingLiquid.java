@@ -11,7 +11,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1842;
 import net.minecraft.class_1844;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
@@ -58,7 +57,7 @@ public record CookingLiquid(int color, boolean biomeTint, class_2960 texture, Li
         public static final Codec<Fill> CODEC = RecordCodecBuilder.create(inst -> inst.group(
                 class_7923.field_41178.method_40294().optionalFieldOf("item").forGetter(Fill::item),
                 class_7923.field_41179.method_40294().optionalFieldOf("potion").forGetter(Fill::potion),
-                Codec.intRange(1, 4).fieldOf("amount").forGetter(Fill::amount),
+                Codec.intRange(1, CookingLiquids.CAPACITY).fieldOf("amount").forGetter(Fill::amount),
                 class_7923.field_41178.method_40294().optionalFieldOf("remainder").forGetter(Fill::remainder)
         ).apply(inst, Fill::new));
 
@@ -77,7 +76,7 @@ public record CookingLiquid(int color, boolean biomeTint, class_2960 texture, Li
         /** Container item left behind after the fill is drawn. */
         public class_1799 remainderStack() {
             // This gives an empty stack when no remainder is set.
-            return remainder.map(holder -> new class_1799((class_1935) holder.comp_349())).orElse(class_1799.field_8037);
+            return remainder.map(holder -> new class_1799(holder.comp_349())).orElse(class_1799.field_8037);
         }
     }
 }

@@ -3,7 +3,6 @@ package net.valvivo.meadow.core.item;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
-import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1747;
 import net.minecraft.class_1750;
@@ -47,11 +46,6 @@ public class WateringCanItem extends class_1747 {
         super(block, settings);
     }
 
-    @Override
-    public void method_7888(class_1799 stack, class_1937 world, class_1297 entity, int slot, boolean selected) {
-        super.method_7888(stack, world, entity, slot, selected);
-    }
-
     /**
      * Refills the can from a fluid source the player is looking at. A can with damage 0 passes at
      * once because it is already full.
@@ -64,7 +58,7 @@ public class WateringCanItem extends class_1747 {
             return class_1271.method_22430(itemStack);
         } else {
             class_3965 hitResult = method_7872(world, player, class_3959.class_242.field_1345);
-            if (hitResult.method_17783() != class_239.class_240.field_1333 && hitResult.method_17783() == class_239.class_240.field_1332) {
+            if (hitResult.method_17783() == class_239.class_240.field_1332) {
                 class_2338 blockPos = hitResult.method_17777();
                 if (!world.method_8505(player, blockPos)) {
                     return class_1271.method_22430(itemStack);
@@ -150,27 +144,27 @@ public class WateringCanItem extends class_1747 {
      * returns true without touching the world, so both sides agree on success.
      */
     public static boolean useOnGround(class_1799 stack, class_1937 world, class_2338 blockPos, @Nullable class_2350 facing, class_1657 player) {
-        class_2680 blockState2 = world.method_8320(blockPos);
-        if (!blockState2.method_27852(class_2246.field_10382) || world.method_8316(blockPos).method_15761() != 8) return false;
+        class_2680 targetState = world.method_8320(blockPos);
+        if (!targetState.method_27852(class_2246.field_10382) || world.method_8316(blockPos).method_15761() != 8) return false;
         if (!(world instanceof class_3218)) return true;
         class_5819 random = world.method_8409();
-        label70:
+        attempts:
 
         for(int i = 0; i < 128; ++i) {
-            class_2338 blockPos2 = blockPos;
+            class_2338 plantPos = blockPos;
             class_2680 decorationBlockState = class_2246.field_10376.method_9564();
 
             for(int j = 0; j < i / 16; ++j) {
-                // Each step moves -1..1 on x and z. The y step is (r-1)*r/2 with r in 0..2, so it
-                // is only -1 or +1 when r is 2; otherwise it is 0.
-                blockPos2 = blockPos2.method_10069(random.method_43048(3) - 1, (random.method_43048(3) - 1) * random.method_43048(3) / 2, random.method_43048(3) - 1);
+                // Each step moves -1..1 on x and z. The y step is (a-1)*b/2 with a and b drawn
+                // separately in 0..2, so it is -1 or +1 only when b is 2 and a is not 1; otherwise 0.
+                plantPos = plantPos.method_10069(random.method_43048(3) - 1, (random.method_43048(3) - 1) * random.method_43048(3) / 2, random.method_43048(3) - 1);
                 // A full collision block on the walk abandons this attempt only, and the outer
                 // loop moves on to the next attempt.
-                if (world.method_8320(blockPos2).method_26234(world, blockPos2)) continue label70;
+                if (world.method_8320(plantPos).method_26234(world, plantPos)) continue attempts;
             }
 
-            class_6880<class_1959> registryEntry = world.method_23753(blockPos2);
-            if (registryEntry.method_40220(class_6908.field_37380)) {
+            class_6880<class_1959> biome = world.method_23753(plantPos);
+            if (biome.method_40220(class_6908.field_37380)) {
                 // Only the very first attempt, at the exact target, uses the clicked horizontal
                 // face. It picks from field_15476 and aims the result's field_9933 at that face.
                 if (i == 0 && facing != null && facing.method_10166().method_10179()) {
@@ -193,21 +187,21 @@ public class WateringCanItem extends class_1747 {
                 int k = 0;
 
                 // Retries at most 4 random horizontal facings until the state can survive at
-                // blockPos2.
-                while (!decorationBlockState.method_26184(world, blockPos2) && k < 4) {
+                // plantPos.
+                while (!decorationBlockState.method_26184(world, plantPos) && k < 4) {
                     decorationBlockState = decorationBlockState.method_11657(class_2222.field_9933, class_2350.class_2353.field_11062.method_10183(random));
                     ++k;
                 }
             }
 
-            if (decorationBlockState.method_26184(world, blockPos2)) {
-                class_2680 blockState3 = world.method_8320(blockPos2);
-                if (blockState3.method_27852(class_2246.field_10382) && world.method_8316(blockPos2).method_15761() == 8) {
+            if (decorationBlockState.method_26184(world, plantPos)) {
+                class_2680 currentState = world.method_8320(plantPos);
+                if (currentState.method_27852(class_2246.field_10382) && world.method_8316(plantPos).method_15761() == 8) {
                     // Replaces only positions that still have field_10382 at fluid amount 8. Flag
                     // 3 is passed to the block update.
-                    world.method_8652(blockPos2, decorationBlockState, 3);
-                } else if (blockState3.method_27852(class_2246.field_10376) && random.method_43048(10) == 0) {
-                    ((class_2256) class_2246.field_10376).method_9652((class_3218) world, random, blockPos2, blockState3);
+                    world.method_8652(plantPos, decorationBlockState, 3);
+                } else if (currentState.method_27852(class_2246.field_10376) && random.method_43048(10) == 0) {
+                    ((class_2256) class_2246.field_10376).method_9652((class_3218) world, random, plantPos, currentState);
                 }
             }
         }

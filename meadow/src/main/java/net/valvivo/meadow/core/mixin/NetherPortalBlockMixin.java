@@ -26,7 +26,7 @@ public class NetherPortalBlockMixin {
      * afterwards.
      */
     @Inject(method = "randomTick", at = @At("HEAD"))
-    private void checkCannotConnect(class_2680 blockState, class_3218 serverLevel, class_2338 blockPos, class_5819 randomSource, CallbackInfo ci) {
+    private void spawnWarpedCow(class_2680 blockState, class_3218 serverLevel, class_2338 blockPos, class_5819 randomSource, CallbackInfo ci) {
         // Spawns only when the dimension type flag comp_645 is false, the config enables it, a
         // 1-in-rarity roll hits, the biome has SPAWNS_WARPED_COW and the game rule is on. The
         // rarity value is a nextInt bound, so it must be positive.

@@ -17,6 +17,7 @@ import net.minecraft.world.item.crafting.RecipeInput;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.valvivo.meadow.core.cooking.CookingLiquids;
 import net.valvivo.meadow.core.registry.RecipeRegistry;
 
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +38,7 @@ public record CookingCauldronRecipe(List<Ingredient> ingredients, ItemStack resu
     public record Liquid(ResourceLocation id, int amount) {
         public static final Codec<Liquid> CODEC = RecordCodecBuilder.create(instance -> instance.group(
                 ResourceLocation.CODEC.fieldOf("id").forGetter(Liquid::id),
-                Codec.intRange(1, 4).fieldOf("amount").forGetter(Liquid::amount)
+                Codec.intRange(1, CookingLiquids.CAPACITY).fieldOf("amount").forGetter(Liquid::amount)
         ).apply(instance, Liquid::new));
     }
 
