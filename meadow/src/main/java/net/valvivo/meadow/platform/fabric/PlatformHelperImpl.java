@@ -36,8 +36,8 @@ public class PlatformHelperImpl extends PlatformHelper {
         // Registration happens right away, not lazily. The supplier only wraps the instance that
         // is already registered and returns that same object every time. This must therefore run
         // while the registries still accept new entries.
-        class_1299<T> registry = class_2378.method_10230(class_7923.field_41177, Meadow.identifier(name), FabricEntityTypeBuilder.create(spawnGroup, entityFactory).dimensions(class_4048.method_18384(sizeX, sizeY)).trackRangeChunks(trackingRange).build());
-        return () -> registry;
+        class_1299<T> entityType = class_2378.method_10230(class_7923.field_41177, Meadow.identifier(name), FabricEntityTypeBuilder.create(spawnGroup, entityFactory).dimensions(class_4048.method_18384(sizeX, sizeY)).trackRangeChunks(trackingRange).build());
+        return () -> entityType;
     }
 
     public static boolean shouldGiveEffect() {

@@ -10,9 +10,8 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class MeadowNeoForgeConfig {
 
     /**
-     * This field must stay declared above the static block. Java runs static initializers in
-     * source order, so if it were declared below, the block would see it as null and throw a
-     * NullPointerException at the first push on it.
+     * This field must stay declared above the static block, which reads it by its simple name:
+     * Java rejects such a read before the declaration as an illegal forward reference.
      */
     public static final ModConfigSpec.Builder STARTUP_BUILDER = new ModConfigSpec.Builder();
     public static final ModConfigSpec STARTUP_CONFIG;
@@ -199,150 +198,150 @@ public class MeadowNeoForgeConfig {
         // Common entries go on this local builder and the food entries go on STARTUP_BUILDER. A
         // value defined on the wrong builder ends up in the other spec and is synced at a
         // different time, or not at all by the event handlers.
-        ModConfigSpec.Builder b = new ModConfigSpec.Builder();
+        ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
 
         // Section and key names form the path of each value in the config file. Renaming one means
         // entries already written under the old name no longer match this spec.
-        b.comment("Cheese making, fondue and the cooking pot.").push("Cheese");
+        builder.comment("Cheese making, fondue and the cooking pot.").push("Cheese");
         // 2400 ticks is 120 seconds. The allowed range runs from 200 ticks (10 seconds) to 24000
         // ticks (20 minutes).
-        CHEESE_PRESS_DURATION = b.comment("How long the Cheese Press needs to turn milk into cheese, in ticks. 20 ticks = 1 second.")
+        CHEESE_PRESS_DURATION = builder.comment("How long the Cheese Press needs to turn milk into cheese, in ticks. 20 ticks = 1 second.")
             .defineInRange("cheesePressDuration", 2400, 200, 24000);
         // 100 ticks is 5 seconds, and the range allows half a second up to one minute.
-        FONDUE_WHEEL_MELT_DURATION = b.comment("How long a whole cheese wheel takes to melt in the Fondue Pot, in ticks. 20 ticks = 1 second.")
+        FONDUE_WHEEL_MELT_DURATION = builder.comment("How long a whole cheese wheel takes to melt in the Fondue Pot, in ticks. 20 ticks = 1 second.")
             .defineInRange("fondueWheelMeltDuration", 100, 10, 1200);
         // 40 ticks is 2 seconds, and the range allows half a second up to 30 seconds.
-        FONDUE_PIECE_MELT_DURATION = b.comment("How long a cheese slice takes to melt in the Fondue Pot, in ticks. 20 ticks = 1 second.")
+        FONDUE_PIECE_MELT_DURATION = builder.comment("How long a cheese slice takes to melt in the Fondue Pot, in ticks. 20 ticks = 1 second.")
             .defineInRange("fonduePieceMeltDuration", 40, 10, 600);
-        COOKING_POT_SKIM_BONUS = b.comment("How much of the cooking time in percent you save each time you skim the foam off the Cooking Pot.")
+        COOKING_POT_SKIM_BONUS = builder.comment("How much of the cooking time in percent you save each time you skim the foam off the Cooking Pot.")
             .defineInRange("cookingPotSkimBonus", 15, 0, 100);
         // 0 percent turns filling off and 100 percent fills on every random tick.
-        MILK_CAN_FILL_CHANCE = b.comment("Chance in percent per random tick that cows nearby add milk to the Milk Can.")
+        MILK_CAN_FILL_CHANCE = builder.comment("Chance in percent per random tick that cows nearby add milk to the Milk Can.")
             .defineInRange("milkCanFillChance", 2, 0, 100);
-        MILK_CAN_COW_RANGE = b.comment("Radius in blocks around the Milk Can in which cows add milk.")
+        MILK_CAN_COW_RANGE = builder.comment("Radius in blocks around the Milk Can in which cows add milk.")
             .defineInRange("milkCanCowRange", 3, 1, 16);
-        b.pop();
+        builder.pop();
 
-        b.comment("Wooly cows, water buffalos and where they spawn.").push("Animals");
+        builder.comment("Wooly cows, water buffalos and where they spawn.").push("Animals");
         // The lower bound of 1 keeps the maximum from dropping below the promised minimum of one
         // wool.
-        WOOLY_COW_MAX_WOOL = b.comment("Most wool a Wooly Cow drops when sheared. It always drops at least one.")
+        WOOLY_COW_MAX_WOOL = builder.comment("Most wool a Wooly Cow drops when sheared. It always drops at least one.")
             .defineInRange("woolyCowMaxWool", 3, 1, 10);
-        ENABLE_WARPED_COW_PORTAL_SPAWN = b.comment("Warped Wooly Cows sometimes step out of Nether Portals in the Nether.")
+        ENABLE_WARPED_COW_PORTAL_SPAWN = builder.comment("Warped Wooly Cows sometimes step out of Nether Portals in the Nether.")
             .define("enableWarpedCowPortalSpawn", true);
         // At the default of 200, each random tick of a portal block has a one in 200 chance, which
         // is 0.5 percent. The lower bound of 1 means every such tick.
-        WARPED_COW_PORTAL_SPAWN_RARITY = b.comment("One in how many random ticks of a Nether Portal block a Warped Wooly Cow appears.")
+        WARPED_COW_PORTAL_SPAWN_RARITY = builder.comment("One in how many random ticks of a Nether Portal block a Warped Wooly Cow appears.")
             .defineInRange("warpedCowPortalSpawnRarity", 200, 1, 10000);
         // Spawn weights may be 0, which means no spawning, while group sizes start at 1.
-        WOOLY_COW_SPAWN_WEIGHT = b.comment("How often Wooly Cows spawn compared to other animals. 0 = never. Changes need a game restart.")
+        WOOLY_COW_SPAWN_WEIGHT = builder.comment("How often Wooly Cows spawn compared to other animals. 0 = never. Changes need a game restart.")
             .defineInRange("woolyCowSpawnWeight", 14, 0, 100);
-        WOOLY_COW_MIN_GROUP_SIZE = b.comment("Smallest group of Wooly Cows that spawns together. Changes need a game restart.")
+        WOOLY_COW_MIN_GROUP_SIZE = builder.comment("Smallest group of Wooly Cows that spawns together. Changes need a game restart.")
             .defineInRange("woolyCowMinGroupSize", 3, 1, 16);
         // Minimum and maximum group sizes are each checked against 1 to 16 on their own. This spec
         // does not compare them with each other.
-        WOOLY_COW_MAX_GROUP_SIZE = b.comment("Largest group of Wooly Cows that spawns together. Changes need a game restart.")
+        WOOLY_COW_MAX_GROUP_SIZE = builder.comment("Largest group of Wooly Cows that spawns together. Changes need a game restart.")
             .defineInRange("woolyCowMaxGroupSize", 6, 1, 16);
-        WARPED_COW_SPAWN_WEIGHT = b.comment("How often Warped Wooly Cows spawn on Warped Nylium in the Warped Forest compared to other animals. 0 = never. Changes need a game restart.")
+        WARPED_COW_SPAWN_WEIGHT = builder.comment("How often Warped Wooly Cows spawn on Warped Nylium in the Warped Forest compared to other animals. 0 = never. Changes need a game restart.")
             .defineInRange("warpedCowSpawnWeight", 60, 0, 100);
-        WARPED_COW_MIN_GROUP_SIZE = b.comment("Smallest group of Warped Wooly Cows that spawns together. Changes need a game restart.")
+        WARPED_COW_MIN_GROUP_SIZE = builder.comment("Smallest group of Warped Wooly Cows that spawns together. Changes need a game restart.")
             .defineInRange("warpedCowMinGroupSize", 2, 1, 16);
-        WARPED_COW_MAX_GROUP_SIZE = b.comment("Largest group of Warped Wooly Cows that spawns together. Changes need a game restart.")
+        WARPED_COW_MAX_GROUP_SIZE = builder.comment("Largest group of Warped Wooly Cows that spawns together. Changes need a game restart.")
             .defineInRange("warpedCowMaxGroupSize", 4, 1, 16);
-        WATER_BUFFALO_SPAWN_WEIGHT = b.comment("How often Water Buffalos spawn compared to other animals. 0 = never. Changes need a game restart.")
+        WATER_BUFFALO_SPAWN_WEIGHT = builder.comment("How often Water Buffalos spawn compared to other animals. 0 = never. Changes need a game restart.")
             .defineInRange("waterBuffaloSpawnWeight", 8, 0, 100);
-        WATER_BUFFALO_MIN_GROUP_SIZE = b.comment("Smallest group of Water Buffalos that spawns together. Changes need a game restart.")
+        WATER_BUFFALO_MIN_GROUP_SIZE = builder.comment("Smallest group of Water Buffalos that spawns together. Changes need a game restart.")
             .defineInRange("waterBuffaloMinGroupSize", 2, 1, 16);
-        WATER_BUFFALO_MAX_GROUP_SIZE = b.comment("Largest group of Water Buffalos that spawns together. Changes need a game restart.")
+        WATER_BUFFALO_MAX_GROUP_SIZE = builder.comment("Largest group of Water Buffalos that spawns together. Changes need a game restart.")
             .defineInRange("waterBuffaloMaxGroupSize", 3, 1, 16);
-        b.pop();
+        builder.pop();
 
-        b.comment("How rain and snow fill the Wooden Cauldron.").push("Weather");
+        builder.comment("How rain and snow fill the Wooden Cauldron.").push("Weather");
         // 0 disables rain filling and 100 fills on every check. The default 5 is one check in
         // twenty on average.
-        WOODEN_CAULDRON_RAIN_FILL_CHANCE = b.comment("Chance in percent that rain adds water to the Wooden Cauldron each time the game checks it.")
+        WOODEN_CAULDRON_RAIN_FILL_CHANCE = builder.comment("Chance in percent that rain adds water to the Wooden Cauldron each time the game checks it.")
             .defineInRange("woodenCauldronRainFillChance", 5, 0, 100);
         // The default 10 is one check in ten on average.
-        WOODEN_CAULDRON_SNOW_FILL_CHANCE = b.comment("Chance in percent that snow adds powder snow to the Wooden Cauldron each time the game checks it.")
+        WOODEN_CAULDRON_SNOW_FILL_CHANCE = builder.comment("Chance in percent that snow adds powder snow to the Wooden Cauldron each time the game checks it.")
             .defineInRange("woodenCauldronSnowFillChance", 10, 0, 100);
-        b.pop();
+        builder.pop();
 
-        b.comment("Everything about the Camera.").push("Camera");
-        ENABLE_CAMERA_FLASH = b.comment("The flash dazzles monsters in front of the lens, so they stop, lose their target and glow for a moment.")
+        builder.comment("Everything about the Camera.").push("Camera");
+        ENABLE_CAMERA_FLASH = builder.comment("The flash dazzles monsters in front of the lens, so they stop, lose their target and glow for a moment.")
             .define("enableCameraFlash", true);
-        CAMERA_FLASH_RANGE = b.comment("Distance in blocks in front of the lens that the flash reaches.")
+        CAMERA_FLASH_RANGE = builder.comment("Distance in blocks in front of the lens that the flash reaches.")
             .defineInRange("cameraFlashRange", 8, 1, 32);
         // 100 ticks is 5 seconds, and the range covers 1 to 30 seconds.
-        CAMERA_FLASH_DURATION = b.comment("How long monsters stay dazzled, in ticks. 20 ticks = 1 second.")
+        CAMERA_FLASH_DURATION = builder.comment("How long monsters stay dazzled, in ticks. 20 ticks = 1 second.")
             .defineInRange("cameraFlashDuration", 100, 20, 600);
         // 60 ticks is 3 seconds, and the range covers 1 to 10 seconds.
-        CAMERA_TIMER_DURATION = b.comment("How long the self-timer counts down before the camera takes the shot, in ticks. 20 ticks = 1 second.")
+        CAMERA_TIMER_DURATION = builder.comment("How long the self-timer counts down before the camera takes the shot, in ticks. 20 ticks = 1 second.")
             .defineInRange("cameraTimerDuration", 60, 20, 200);
-        CAMERA_MAX_PAPER = b.comment("How many sheets of paper fit into the Camera.")
+        CAMERA_MAX_PAPER = builder.comment("How many sheets of paper fit into the Camera.")
             .defineInRange("cameraMaxPaper", 16, 1, 64);
         // 20 ticks is 1 second. The lower bound of 1 tick means there is always some wait between
         // photos.
-        CAMERA_COOLDOWN = b.comment("How long the Camera waits after a photo before it can take the next one, in ticks. 20 ticks = 1 second.")
+        CAMERA_COOLDOWN = builder.comment("How long the Camera waits after a photo before it can take the next one, in ticks. 20 ticks = 1 second.")
             .defineInRange("cameraCooldown", 20, 1, 200);
-        b.pop();
+        builder.pop();
 
-        b.comment("Felting Needle and Climbing Rope.").push("Tools");
+        builder.comment("Felting Needle and Climbing Rope.").push("Tools");
         // 120 ticks is 6 seconds, and the range covers 1 to 30 seconds.
-        FELTING_NEEDLE_USE_DURATION = b.comment("How long you have to use the Felting Needle to finish, in ticks. 20 ticks = 1 second.")
+        FELTING_NEEDLE_USE_DURATION = builder.comment("How long you have to use the Felting Needle to finish, in ticks. 20 ticks = 1 second.")
             .defineInRange("feltingNeedleUseDuration", 120, 20, 600);
-        CLIMBING_ROPE_MAX_LENGTH = b.comment("How many blocks a Climbing Rope reaches down when you place it.")
+        CLIMBING_ROPE_MAX_LENGTH = builder.comment("How many blocks a Climbing Rope reaches down when you place it.")
             .defineInRange("climbingRopeMaxLength", 12, 1, 64);
-        b.pop();
+        builder.pop();
 
-        b.comment("The bonus of the fur armor set.").push("Armor");
-        ENABLE_FUR_SET_BONUS = b.comment("Wearing the full fur armor set gives extra knockback resistance.")
+        builder.comment("The bonus of the fur armor set.").push("Armor");
+        ENABLE_FUR_SET_BONUS = builder.comment("Wearing the full fur armor set gives extra knockback resistance.")
             .define("enableFurSetBonus", true);
         // The value is a percentage from 0 to 100, and the default removes 20 percent of
         // knockback.
-        FUR_SET_KNOCKBACK_RESISTANCE = b.comment("Knockback resistance in percent from the full fur armor set.")
+        FUR_SET_KNOCKBACK_RESISTANCE = builder.comment("Knockback resistance in percent from the full fur armor set.")
             .defineInRange("furSetKnockbackResistance", 20, 0, 100);
-        b.pop();
+        builder.pop();
 
-        b.comment("Changes to the landscape of the Meadow biome.").push("World");
-        ENABLE_LIMESTONE_CLIFFS = b.comment("Steep slopes in the Meadow turn into limestone cliffs. Only affects newly generated chunks.")
+        builder.comment("Changes to the landscape of the Meadow biome.").push("World");
+        ENABLE_LIMESTONE_CLIFFS = builder.comment("Steep slopes in the Meadow turn into limestone cliffs. Only affects newly generated chunks.")
             .define("enableLimestoneCliffs", true);
-        b.pop();
+        builder.pop();
 
-        b.comment("Info tooltips that appear when looking at a block. Only affects your own screen.").push("Info Tooltips");
-        SHOW_FONDUE_POT_INFO = b.comment("Shows what is in the Fondue Pot and what you can do with it.")
+        builder.comment("Info tooltips that appear when looking at a block. Only affects your own screen.").push("Info Tooltips");
+        SHOW_FONDUE_POT_INFO = builder.comment("Shows what is in the Fondue Pot and what you can do with it.")
             .define("showFonduePotInfo", true);
-        SHOW_CHEESE_RACK_INFO = b.comment("Shows which cheese wheels are stored on the Cheese Rack.")
+        SHOW_CHEESE_RACK_INFO = builder.comment("Shows which cheese wheels are stored on the Cheese Rack.")
             .define("showCheeseRackInfo", true);
-        SHOW_COOKING_POT_INFO = b.comment("Shows what is cooking in the Cooking Pot and what you can do with it.")
+        SHOW_COOKING_POT_INFO = builder.comment("Shows what is cooking in the Cooking Pot and what you can do with it.")
             .define("showCookingPotInfo", true);
-        SHOW_MILK_CAN_INFO = b.comment("Shows how much milk is in the Milk Can and how to fill or empty it.")
+        SHOW_MILK_CAN_INFO = builder.comment("Shows how much milk is in the Milk Can and how to fill or empty it.")
             .define("showMilkCanInfo", true);
-        SHOW_CHEESE_PRESS_INFO = b.comment("Shows what is in the Cheese Press, how far the cheese is pressed and what you can do with it.")
+        SHOW_CHEESE_PRESS_INFO = builder.comment("Shows what is in the Cheese Press, how far the cheese is pressed and what you can do with it.")
             .define("showCheesePressInfo", true);
-        SHOW_CAMERA_INFO = b.comment("Shows how much paper is in the Camera and how to take a photo.")
+        SHOW_CAMERA_INFO = builder.comment("Shows how much paper is in the Camera and how to take a photo.")
             .define("showCameraInfo", true);
-        b.pop();
+        builder.pop();
 
         // Effects: Completionist Banner Effect
-        b.comment("Fine-tuning of the effects.").push("Effects");
-        b.comment("The Haste the Completionist Banner grants.").push("Completionist Banner Effect");
-        BANNER_GIVE_EFFECT = b.comment("The Completionist Banner grants Haste to players nearby.")
+        builder.comment("Fine-tuning of the effects.").push("Effects");
+        builder.comment("The Haste the Completionist Banner grants.").push("Completionist Banner Effect");
+        BANNER_GIVE_EFFECT = builder.comment("The Completionist Banner grants Haste to players nearby.")
             .define("bannerGiveEffect", true);
-        BANNER_EFFECT_RADIUS = b.comment("Radius in blocks in which the Completionist Banner grants Haste.")
+        BANNER_EFFECT_RADIUS = builder.comment("Radius in blocks in which the Completionist Banner grants Haste.")
             .defineInRange("bannerEffectRadius", 8, 1, 32);
         // The amplifier counts from 0, so the default 1 is Haste II and the maximum 4 is Haste V.
-        BANNER_EFFECT_AMPLIFIER = b.comment("Haste level of the Completionist Banner. 0 = Haste I.")
+        BANNER_EFFECT_AMPLIFIER = builder.comment("Haste level of the Completionist Banner. 0 = Haste I.")
             .defineInRange("bannerEffectAmplifier", 1, 0, 4);
         // Two pops close the nested "Completionist Banner Effect" section and then "Effects".
         // Every push needs a matching pop before build, or later sections nest under the wrong
         // path.
-        b.pop();
-        b.pop();
+        builder.pop();
+        builder.pop();
 
         // Misc
-        b.comment("Block animations.").push("Misc");
-        ANIMATIONS = b.comment("Blocks of this mod are animated.").define("animations", true);
-        b.pop();
+        builder.comment("Block animations.").push("Misc");
+        ANIMATIONS = builder.comment("Blocks of this mod are animated.").define("animations", true);
+        builder.pop();
 
         // Food nutrition config
         STARTUP_BUILDER.comment("Hunger, saturation and effect duration in ticks of the food items. Changes need a game restart.").push("Food");
@@ -427,7 +426,7 @@ public class MeadowNeoForgeConfig {
         // Both specs are built only after every define call. Anything defined on either builder
         // after this point would not be part of the built spec.
         STARTUP_CONFIG = STARTUP_BUILDER.build();
-        COMMON_CONFIG = b.build();
+        COMMON_CONFIG = builder.build();
     }
 
     /**
