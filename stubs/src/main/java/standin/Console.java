@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -102,7 +103,7 @@ public final class Console {
         COMMANDS.put("setblock", args -> {
             String[] parts = args[1].split(" ");
             BlockPos pos = pos(parts, 0);
-            Game.level().setBlock(pos, state(parts[3]), 3);
+            Game.level().setBlock(pos, state(parts[3]), Block.UPDATE_ALL);
             return List.of("set " + pos + " to " + Game.level().getBlockState(pos));
         });
         COMMANDS.put("use", Console::use);
@@ -359,7 +360,7 @@ public final class Console {
         BlockEntityRenderer<BlockEntity> renderer = blockEntity == null ? null : BlockEntityRenderers.get(blockEntity);
         if (renderer == null) return List.of("no block entity renderer at " + pos);
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        renderer.render(blockEntity, 0.0F, new PoseStack(), buffers, 15728880, OverlayTexture.NO_OVERLAY);
+        renderer.render(blockEntity, 0.0F, new PoseStack(), buffers, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
         return buffers.lines().isEmpty() ? List.of("nothing drawn") : buffers.lines();
     }
 

@@ -80,7 +80,7 @@ public class Registry<T> implements Iterable<T> {
     }
 
     public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        return getTag(tag).map(set -> (Iterable<Holder<T>>) set.members()).orElse(List.of());
+        return getTag(tag).map(set -> set.members()).orElse(List.of());
     }
 
     public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {

@@ -97,8 +97,7 @@ public class TextFieldHelper {
     /** The selection if there is one, else the character before (-1) or after (1) the cursor. */
     private void remove(String message, int direction) {
         if (cursorPos == selectionPos) {
-            int other = Math.clamp(cursorPos + direction, 0, message.length());
-            selectionPos = other;
+            selectionPos = Math.clamp(cursorPos + direction, 0, message.length());
         }
         insertText("");
     }

@@ -46,7 +46,7 @@ public class ItemEntity extends Entity {
             setDeltaMovement(new net.minecraft.world.phys.Vec3(motion.x * 0.98, (motion.y - 0.04) * 0.98, motion.z * 0.98));
         }
         if (pickupDelay > 0) return;
-        for (net.minecraft.world.entity.Entity entity : level.entities()) {
+        for (Entity entity : level.entities()) {
             if (entity instanceof net.minecraft.world.entity.player.Player player && player.position().subtract(position()).length() < 1.5) {
                 player.addItem(item);
                 if (item.isEmpty()) discard();

@@ -176,7 +176,7 @@ public abstract class BlockBehaviour {
         }
 
         public boolean isAir() {
-            return ((BlockBehaviour) owner).properties.air;
+            return owner.properties.air;
         }
 
         public boolean is(TagKey<Block> tag, java.util.function.Predicate<BlockStateBase> predicate) {
@@ -231,7 +231,7 @@ public abstract class BlockBehaviour {
         }
 
         public boolean isRandomlyTicking() {
-            return ((BlockBehaviour) owner).properties.randomTicks;
+            return owner.properties.randomTicks;
         }
 
         public boolean triggerEvent(Level level, BlockPos pos, int id, int param) {
@@ -239,7 +239,7 @@ public abstract class BlockBehaviour {
         }
 
         public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-            return ((BlockBehaviour) owner).properties.mapColor;
+            return owner.properties.mapColor;
         }
 
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
